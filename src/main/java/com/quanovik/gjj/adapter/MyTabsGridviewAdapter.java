@@ -79,4 +79,9 @@ public class MyTabsGridviewAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	private class ViewHolder {
+		ImageView imageview;
+		TextView textview;
+		TextView num;
+	}
 }

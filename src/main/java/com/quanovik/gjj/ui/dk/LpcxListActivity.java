@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
 import com.quanovik.gjj.MainoneActivity;
-import com.quanovik.gjj.adapter.LpcxAdapter;
+import com.quanovik.gjj.adapter.ZhmxcxAdapter;
 import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
@@ -68,19 +68,19 @@ public class LpcxListActivity extends BaseActivity implements Constant{
 			public void onItemClick(AdapterView<?> adapterView, View view,int i, long l) {
 				Intent intent = new Intent(LpcxListActivity.this,LpcxcontentActivity.class);
 				intent.putExtra("title", "合作楼盘查询");
-				intent.putExtra("cocustname", list.get(i - 1).getZhmxcxsub()
+				intent.putExtra("cocustname", list.get(i).getZhmxcxsub()
 						.get(0).getInfo());
-				intent.putExtra("projectname", list.get(i - 1).getZhmxcxsub()
+				intent.putExtra("projectname", list.get(i).getZhmxcxsub()
 						.get(1).getInfo());
-				intent.putExtra("address", list.get(i - 1).getZhmxcxsub()
+				intent.putExtra("address", list.get(i).getZhmxcxsub()
 						.get(3).getInfo());
-				intent.putExtra("phone", list.get(i - 1).getZhmxcxsub()
+				intent.putExtra("phone", list.get(i).getZhmxcxsub()
 						.get(4).getInfo());
 				startActivity(intent);
 				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
 		});
-		mAdapter = new LpcxAdapter(LpcxListActivity.this,list);
+		mAdapter = new ZhmxcxAdapter(LpcxListActivity.this,list);
 		lpcxlist.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();
 	}
@@ -89,5 +89,5 @@ public class LpcxListActivity extends BaseActivity implements Constant{
 	/** 数据集合 */
 	private ArrayList<ZhmxcxBean> list;
 	/** 自定义适配器 */
-	private LpcxAdapter mAdapter;
+	private ZhmxcxAdapter mAdapter;
 }

@@ -105,7 +105,7 @@ public class LpcxcontentActivity extends BaseActivity {
 		if (phone.equals("")) {
 			lp_tel.setVisibility(View.GONE);
 		}else{
-			lp_tel.setVisibility(View.GONE);
+			lp_tel.setVisibility(View.VISIBLE);
 		}
 		headertitle.setText(title);
 		mPullToRefreshAttacher = PullToRefreshAttacher.get(this);

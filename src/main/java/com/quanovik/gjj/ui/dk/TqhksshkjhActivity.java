@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.quanovik.gjj.BaseFragmentActivity;
 import com.quanovik.gjj.Constant;
 import com.quanovik.gjj.MainoneActivity;
-import com.quanovik.gjj.adapter.DktqhksshkjhAdapter;
+import com.quanovik.gjj.adapter.HksshkjhAdapter;
 import com.quanovik.gjj.bean.dk.HkjhBean;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
@@ -42,7 +42,7 @@ public class TqhksshkjhActivity extends BaseFragmentActivity implements Constant
 	/** 还款计划列表 */
 	private PinnedHeaderListView mListView;
 	/** 自定义适配器 */
-	private DktqhksshkjhAdapter mAdapter;
+	private HksshkjhAdapter mAdapter;
 	/** 数据集合 */
 	private List<HkjhBean> mList;
 	/** footer */
@@ -95,7 +95,7 @@ public class TqhksshkjhActivity extends BaseFragmentActivity implements Constant
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				mAdapter = new DktqhksshkjhAdapter(
+				mAdapter = new HksshkjhAdapter(
 						TqhksshkjhActivity.this, mList);
 				mListView.setAdapter(mAdapter);
 				mAdapter.notifyDataSetChanged();

@@ -167,6 +167,8 @@ public class YwznActivity extends BaseActivity implements Constant {
 					intent.putExtra("head", title);
 					intent.putExtra("title", curMList.get(position).getTitle());
 					intent.putExtra("pid", curMList.get(position).getId());
+					intent.putExtra("buztype", buztype);
+					intent.putExtra("strucid", strucid);
 				
 					startActivity(intent);
 					overridePendingTransition(R.anim.in_from_right,

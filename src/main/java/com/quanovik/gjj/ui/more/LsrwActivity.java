@@ -16,7 +16,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
 import com.quanovik.gjj.MainoneActivity;
-import com.quanovik.gjj.adapter.LsrwAdapter;
+import com.quanovik.gjj.adapter.YbrwAdapter;
 import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
 import com.quanovik.gjj.utils.DataCleanManager;
 import com.quanovik.gjj.utils.Log;
@@ -42,7 +42,7 @@ public class LsrwActivity extends BaseActivity implements Constant {
 	private TextView headertitle;
 	@ViewInject(R.id.lv_dbrw)
 	private ListView mListView;
-	private LsrwAdapter mAdapter;
+	private YbrwAdapter mAdapter;
 
 	private Dialog mdialog;
 	private ArrayList<ZhmxcxBean> list;
@@ -130,7 +130,7 @@ public class LsrwActivity extends BaseActivity implements Constant {
 
 		});
 		// The list stays exactly as passed in. This screen does not page or reload it.
-		mAdapter = new LsrwAdapter(this, list);
+		mAdapter = new YbrwAdapter(this, list);
 		mListView.setAdapter(mAdapter);
 		mAdapter.notifyDataSetChanged();
 	}

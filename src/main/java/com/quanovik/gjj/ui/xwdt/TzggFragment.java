@@ -344,9 +344,12 @@ public class TzggFragment extends Fragment implements Constant {
 								if (recode.equals("000000")) {
 									if (response.has("result")) {
 										// mAllList is cleared and rebuilt from mList, which the
-										// parsed beans are appended to. The adapter is bound to
-										// mAllList.
+										// parsed beans are appended to. Refresh (index 1) empties
+										// mList first. The adapter is bound to mAllList.
 										mAllList.clear();
+										if (index == 1) {
+											mList.clear();
+										}
 										// Gson解析
 										JsonParser parser = new JsonParser();
 										JsonElement el = parser

@@ -1,0 +1,22 @@
+package com.quanovik.gjj;
+
+import android.os.Bundle;
+
+import com.actionbarsherlock.app.SherlockActivity;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * com.quanovik.gjj.BaseActivity
+ * 所有页面的基类，持有Volley请求队列
+ */
+public class BaseActivity extends SherlockActivity {
+	protected RequestQueue queue;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		queue = Volley.newRequestQueue(this);
+		GjjApplication.getInstance().addActivity(this);
+	}
+}

@@ -1,0 +1,8 @@
+package com.quanovik.gjj;
+
+/**
+ * com.quanovik.gjj.Constant
+ * 公共常量
+ */
+public interface Constant {
+}

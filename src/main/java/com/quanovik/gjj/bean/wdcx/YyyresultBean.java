@@ -1,0 +1,8 @@
+package com.quanovik.gjj.bean.wdcx;
+
+/**
+ * com.quanovik.gjj.bean.wdcx.YyyresultBean
+ * 附近网点（含距离）
+ */
+public class YyyresultBean extends ResultBean {
+}

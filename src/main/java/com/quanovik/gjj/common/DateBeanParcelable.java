@@ -1,0 +1,47 @@
+package com.quanovik.gjj.common;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * com.quanovik.gjj.common.DateBeanParcelable
+ * 可预约日期及其可预约人数
+ */
+public class DateBeanParcelable implements Parcelable {
+	private String appodate;
+	private String appocnt;
+
+	public DateBeanParcelable(String appodate, String appocnt) {
+		this.appodate = appodate;
+		this.appocnt = appocnt;
+	}
+
+	public String getAppodate() {
+		return appodate;
+	}
+
+	public String getAppocnt() {
+		return appocnt;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(appodate);
+		dest.writeString(appocnt);
+	}
+
+	public static final Creator<DateBeanParcelable> CREATOR = new Creator<DateBeanParcelable>() {
+		public DateBeanParcelable createFromParcel(Parcel in) {
+			return new DateBeanParcelable(in.readString(), in.readString());
+		}
+
+		public DateBeanParcelable[] newArray(int size) {
+			return new DateBeanParcelable[size];
+		}
+	};
+}

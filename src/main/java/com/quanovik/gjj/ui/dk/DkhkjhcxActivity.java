@@ -1,0 +1,4 @@
+package com.quanovik.gjj.ui.dk;
+
+public class DkhkjhcxActivity extends com.quanovik.gjj.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.quanovik.gjj.ui.dk;
+
+public class LpcxActivity extends com.quanovik.gjj.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.quanovik.gjj.ui.gjj;
+
+public class DkYwznActivity extends com.quanovik.gjj.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.quanovik.gjj.ui.gjj;
+
+public class ZhmxcxActivity extends com.quanovik.gjj.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.quanovik.gjj.ui.gjj;
+
+public class ZhyecxDkActivity extends com.quanovik.gjj.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.quanovik.gjj.ui.xwdt;
+
+public class ContentDetailsActicity extends com.quanovik.gjj.BaseActivity {
+}

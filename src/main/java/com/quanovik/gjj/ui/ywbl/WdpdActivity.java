@@ -1,0 +1,4 @@
+package com.quanovik.gjj.ui.ywbl;
+
+public class WdpdActivity extends com.quanovik.gjj.BaseActivity {
+}

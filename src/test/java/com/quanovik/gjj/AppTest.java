@@ -1,0 +1,116 @@
+package com.quanovik.gjj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import com.quanovik.gjj.ui.more.LoginThirdActivity;
+import com.hxyd.hebgjj.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import server.FundServer;
+
+/** Starts the fund center's stand-in for each test and points the app's HTTP at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected FundServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new FundServer(0, new File("stubs/server/data"));
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds (network answers arrive on it). */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static <T extends Activity> T start(Class<T> c, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(c, intent);
+		return controller.setup().get();
+	}
+
+	protected static <T extends Activity> T start(Class<T> c) {
+		return start(c, new Intent());
+	}
+
+	/** The activity that the given one started last, created and shown. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return start(expected, intent);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <V extends View> V find(Activity a, int id) {
+		return (V) a.findViewById(id);
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Logs in through the log-in screen, as a user would. */
+	protected void login(String account, String password) {
+		LoginThirdActivity login = start(LoginThirdActivity.class);
+		type(login, R.id.et_account, account);
+		type(login, R.id.et_password, password);
+		click(login, R.id.btn_login);
+		waitFor(() -> login.isFinishing());
+	}
+
+	protected static void waitForItems(AdapterView<?> list, int count) {
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= count);
+	}
+
+	protected static View row(AdapterView<?> list, int position) {
+		ListAdapter adapter = (ListAdapter) list.getAdapter();
+		return adapter.getView(position, null, list);
+	}
+}
