@@ -109,6 +109,12 @@ public abstract class AppTest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= count);
 	}
 
+	/** The info text of the index-th title/info line of a list row built from item_zhmxcxsub_list. */
+	protected static String info(View row, int index) {
+		View line = ((android.view.ViewGroup) row.findViewById(R.id.layout_zhmxcx)).getChildAt(index);
+		return ((android.widget.TextView) line.findViewById(R.id.info)).getText().toString();
+	}
+
 	protected static View row(AdapterView<?> list, int position) {
 		ListAdapter adapter = (ListAdapter) list.getAdapter();
 		return adapter.getView(position, null, list);
