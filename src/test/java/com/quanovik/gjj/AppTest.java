@@ -92,6 +92,14 @@ public abstract class AppTest {
 		a.findViewById(id).performClick();
 	}
 
+	/** Clicks and waits for the toast that answers the click. */
+	protected static String clickForToast(Activity a, int id) {
+		ShadowToast.reset();
+		click(a, id);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		return toast();
+	}
+
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

@@ -1,5 +1,9 @@
 package com.quanovik.gjj.utils;
 
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.Toast;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -18,5 +22,16 @@ public class Utils {
 			Log.e("Utils", "strToZxzxCalendar " + str, e);
 		}
 		return calendar;
+	}
+
+	/** 各输入框都已填写时为true，否则提示第一个未填写的（按其提示文字） */
+	public static boolean allFilled(Context context, EditText... fields) {
+		for (EditText field : fields) {
+			if (field.getText().toString().trim().equals("")) {
+				Toast.makeText(context, "请输入" + field.getHint(), Toast.LENGTH_SHORT).show();
+				return false;
+			}
+		}
+		return true;
 	}
 }

@@ -1,4 +1,18 @@
 package com.quanovik.gjj.ui.ywbl;
 
-public class GftqActivity extends com.quanovik.gjj.BaseActivity {
+/**
+ * com.quanovik.gjj.ui.ywbl.GftqActivity
+ * 购房提取：同退休销户提取，提取类型为购房
+ */
+public class GftqActivity extends TxtqActivity {
+
+	@Override
+	protected String getTqType() {
+		return "gftq";
+	}
+
+	@Override
+	protected String getTitleText() {
+		return "购房提取";
+	}
 }
