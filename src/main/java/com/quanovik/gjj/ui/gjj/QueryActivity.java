@@ -1,0 +1,88 @@
+package com.quanovik.gjj.ui.gjj;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectLongRequest;
+import com.quanovik.gjj.BaseActivity;
+import com.quanovik.gjj.Constant;
+import com.quanovik.gjj.GjjApplication;
+import com.quanovik.gjj.common.Header;
+import com.quanovik.gjj.utils.Log;
+import com.quanovik.gjj.view.ProgressHUD;
+import com.hxyd.hebgjj.R;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+import org.json.JSONObject;
+
+/**
+ * com.quanovik.gjj.ui.gjj.QueryActivity
+ * 账户查询各页面：以titleId为标题，向服务器查询登录用户的数据并在列表中显示
+ */
+@SuppressLint("HandlerLeak")
+public abstract class QueryActivity extends BaseActivity implements Constant {
+	@ViewInject(R.id.lv_query)
+	protected ListView mListView;
+	private ProgressHUD mProgressHUD;
+
+	/** @return 查询接口编号，如"20101" */
+	protected abstract String getApi();
+
+	/** 在列表中显示查询结果 */
+	protected abstract void showResult(JSONObject response);
+
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				showResult((JSONObject) msg.obj);
+				mProgressHUD.dismiss();
+				break;
+			default:
+				break;
+			}
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getSupportActionBar().hide();
+		setContentView(R.layout.activity_query);
+		ViewUtils.inject(this);
+		Header.init(this, getString(getIntent().getIntExtra("titleId", R.string.tab_zhcx)));
+		mProgressHUD = ProgressHUD.show(this, "正在查询...", true, true, null);
+		httpRequest("http://203.0.113.10/YDAPP/appapi" + getApi() + ".json" + GjjApplication.getInstance().getPublicField("5201"));
+	}
+
+	private void httpRequest(String url) {
+		final String tag = getClass().getSimpleName();
+		Log.i(tag, "url === " + url);
+		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				Log.i(tag, "response === " + response);
+				if ("000000".equals(response.optString("recode"))) {
+					handler.sendMessage(handler.obtainMessage(1, response));
+				} else {
+					mProgressHUD.dismiss();
+					Toast.makeText(QueryActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
+				}
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				mProgressHUD.dismiss();
+				Toast.makeText(QueryActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
+			}
+		}));
+	}
+}
