@@ -140,10 +140,10 @@ public class MainoneActivity extends BaseFragmentActivity implements Constant {
 	private void openTab(int position) {
 		switch (position) {
 		case 0:
-			open(ZhcxAcitivty.class);
+			open(ZhcxAcitivty.class, position);
 			break;
 		case 1:
-			open(XwzxActivity.class);
+			open(XwzxActivity.class, position);
 			break;
 		case POSITION_DBRW:
 			if (!gotoLogin()) {
@@ -160,28 +160,28 @@ public class MainoneActivity extends BaseFragmentActivity implements Constant {
 			}
 			break;
 		case 4:
-			open(WkfoneActivity.class);
+			open(WkfoneActivity.class, position);
 			break;
 		case 5:
 			if (!gotoLogin()) {
-				open(YywdActivity.class);
+				open(YywdActivity.class, position);
 			}
 			break;
 		case 6:
 			if (!gotoLogin()) {
-				open(WdyyActivity.class);
+				open(WdyyActivity.class, position);
 			}
 			break;
 		case 7:
 			if (!gotoLogin()) {
-				open(CxmmxgActivity.class);
+				open(CxmmxgActivity.class, position);
 			}
 			break;
 		case 8:
-			open(VersionActivity.class);
+			open(VersionActivity.class, position);
 			break;
 		case 9:
-			open(SuggestionActivity.class);
+			open(SuggestionActivity.class, position);
 			break;
 		default:
 			if (!gotoLogin()) {
@@ -203,8 +203,10 @@ public class MainoneActivity extends BaseFragmentActivity implements Constant {
 		return false;
 	}
 
-	private void open(Class<?> c) {
-		startActivity(new Intent(this, c));
+	private void open(Class<?> c, int position) {
+		Intent intent = new Intent(this, c);
+		intent.putExtra("titleId", titles[position]);
+		startActivity(intent);
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 	}
 

@@ -95,8 +95,12 @@ public abstract class AppTest {
 
 	/** Clicks and waits for the toast that answers the click. */
 	protected static String clickForToast(Activity a, int id) {
+		return clickForToast(a, a.findViewById(id));
+	}
+
+	protected static String clickForToast(Activity a, View view) {
 		ShadowToast.reset();
-		click(a, id);
+		view.performClick();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		return toast();
 	}
