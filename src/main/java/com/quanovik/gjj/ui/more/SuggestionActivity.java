@@ -88,9 +88,21 @@ public class SuggestionActivity extends BaseActivity implements Constant{
 		});
 
 		mPullToRefreshAttacher = PullToRefreshAttacher.get(this);
-		
-		
-		
+		btn_yes.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				mPullToRefreshAttacher.setRefreshing(true);
+				httpRequest("http://203.0.113.10/YDAPP/appapi40401.json");
+			}
+		});
+		btn_no.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 	}
 	
 	private void httpRequest(String url){
