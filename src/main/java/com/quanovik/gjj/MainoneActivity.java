@@ -15,8 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.quanovik.gjj.adapter.MyTabsGridviewAdapter;
 import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
 import com.quanovik.gjj.common.Logout;
@@ -35,7 +33,7 @@ import com.quanovik.gjj.ui.xwdt.TzggFragment;
 import com.quanovik.gjj.ui.xwdt.XwdtFragment;
 import com.quanovik.gjj.ui.xwdt.XwzxActivity;
 import com.quanovik.gjj.utils.JsonUtils;
-import com.quanovik.gjj.utils.Log;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -219,16 +217,9 @@ public class MainoneActivity extends BaseFragmentActivity implements Constant {
 
 	/** 取登录用户的任务：50101待办、50102历史；target不为空时取到后打开它 */
 	private void loadTasks(final String api, final Class<?> target) {
-		String url = "http://203.0.113.10/YDAPP/appapi" + api + ".json" + GjjApplication.getInstance().getPublicField("5601");
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+		queue.add(new ApiRequest(this, api, "5601", "", new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				Log.i(TAG, "response === " + response);
-				if (!"000000".equals(response.optString("recode"))) {
-					Toast.makeText(MainoneActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-					return;
-				}
 				ArrayList<ZhmxcxBean> list = new ArrayList<ZhmxcxBean>(
 						JsonUtils.toList(response.optString("result"), ZhmxcxBean.class));
 				if ("50101".equals(api)) {
@@ -241,11 +232,6 @@ public class MainoneActivity extends BaseFragmentActivity implements Constant {
 					openTasks(target, list);
 				}
 			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(MainoneActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
-			}
-		}));
+		}, null));
 	}
 }

@@ -5,19 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.Toast;
 
-import com.android.volley.Request.Method;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectTwentyHoursRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
-import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
 import com.quanovik.gjj.common.Header;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.utils.JsonUtils;
-import com.quanovik.gjj.utils.Log;
 import com.quanovik.gjj.view.ProgressHUD;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
@@ -53,8 +48,7 @@ public class LpcxActivity extends BaseActivity implements Constant {
 			public void onClick(View v) {
 				try {
 					mProgressHUD = ProgressHUD.show(LpcxActivity.this, "正在查询...", true, false, null);
-					httpRequest("http://203.0.113.10/YDAPP/appapi10201.json" + GjjApplication.getInstance().getPublicField("5201")
-							+ "&keyword=" + URLEncoder.encode(et_keyword.getText().toString().trim(), "UTF-8"));
+					httpRequest("&keyword=" + URLEncoder.encode(et_keyword.getText().toString().trim(), "UTF-8"));
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -62,27 +56,19 @@ public class LpcxActivity extends BaseActivity implements Constant {
 		});
 	}
 
-	private void httpRequest(String url) {
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectTwentyHoursRequest(Method.GET, url, null, new Response.Listener<JSONObject>() {
+	private void httpRequest(String params) {
+		queue.add(new ApiRequest(this, "10201", "5201", params, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				Log.i(TAG, "response === " + response);
-				mProgressHUD.dismiss();
-				if ("000000".equals(response.optString("recode"))) {
-					Intent intent = new Intent(LpcxActivity.this, LpcxListActivity.class);
-					intent.putExtra("list", new ArrayList<ZhmxcxBean>(JsonUtils.toList(response.optString("result"), ZhmxcxBean.class)));
-					startActivity(intent);
-					overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-				} else {
-					Toast.makeText(LpcxActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-				}
+				Intent intent = new Intent(LpcxActivity.this, LpcxListActivity.class);
+				intent.putExtra("list", new ArrayList<ZhmxcxBean>(JsonUtils.toList(response.optString("result"), ZhmxcxBean.class)));
+				startActivity(intent);
+				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
-		}, new Response.ErrorListener() {
+		}, new Runnable() {
 			@Override
-			public void onErrorResponse(VolleyError error) {
+			public void run() {
 				mProgressHUD.dismiss();
-				Toast.makeText(LpcxActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 			}
 		}));
 	}

@@ -5,16 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
-import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.common.Header;
-import com.quanovik.gjj.utils.Log;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.view.ProgressHUD;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
@@ -44,7 +40,6 @@ public abstract class QueryActivity extends BaseActivity implements Constant {
 			switch (msg.what) {
 			case 1:
 				showResult((JSONObject) msg.obj);
-				mProgressHUD.dismiss();
 				break;
 			default:
 				break;
@@ -60,28 +55,15 @@ public abstract class QueryActivity extends BaseActivity implements Constant {
 		ViewUtils.inject(this);
 		Header.init(this, getString(getIntent().getIntExtra("titleId", R.string.tab_zhcx)));
 		mProgressHUD = ProgressHUD.show(this, "正在查询...", true, true, null);
-		httpRequest("http://203.0.113.10/YDAPP/appapi" + getApi() + ".json" + GjjApplication.getInstance().getPublicField("5201"));
-	}
-
-	private void httpRequest(String url) {
-		final String tag = getClass().getSimpleName();
-		Log.i(tag, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+		queue.add(new ApiRequest(this, getApi(), "5201", "", new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				Log.i(tag, "response === " + response);
-				if ("000000".equals(response.optString("recode"))) {
-					handler.sendMessage(handler.obtainMessage(1, response));
-				} else {
-					mProgressHUD.dismiss();
-					Toast.makeText(QueryActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-				}
+				handler.sendMessage(handler.obtainMessage(1, response));
 			}
-		}, new Response.ErrorListener() {
+		}, new Runnable() {
 			@Override
-			public void onErrorResponse(VolleyError error) {
+			public void run() {
 				mProgressHUD.dismiss();
-				Toast.makeText(QueryActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 			}
 		}));
 	}

@@ -10,20 +10,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
-import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.adapter.DkssHkjjAdapter;
 import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
 import com.quanovik.gjj.common.Header;
 import com.quanovik.gjj.ui.dk.HkssListActivity;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.utils.JsonUtils;
-import com.quanovik.gjj.utils.Log;
 import com.quanovik.gjj.utils.Utils;
 import com.quanovik.gjj.view.ProgressHUD;
 import com.hxyd.hebgjj.R;
@@ -84,8 +80,7 @@ public class NewDkHkssActivity extends BaseActivity implements Constant {
 			public void onClick(View v) {
 				if (Utils.allFilled(NewDkHkssActivity.this, et_dkje, et_dkqx, et_dkll)) {
 					mProgressHUD = ProgressHUD.show(NewDkHkssActivity.this, "正在试算...", true, false, null);
-					httpRequest("http://203.0.113.10/YDAPP/appapi00904.json" + GjjApplication.getInstance().getPublicField("5082")
-							+ "&loanAmount=" + et_dkje.getText().toString().trim()
+					httpRequest("&loanAmount=" + et_dkje.getText().toString().trim()
 							+ "&loanDuration=" + et_dkqx.getText().toString().trim()
 							+ "&loanInterestRate=" + et_dkll.getText().toString().trim()
 							+ "&repaymentType=" + (rg_hkfs.getCheckedRadioButtonId() == R.id.rb_debj ? "2" : "1"));
@@ -103,26 +98,19 @@ public class NewDkHkssActivity extends BaseActivity implements Constant {
 		});
 	}
 
-	private void httpRequest(String url) {
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+	private void httpRequest(String params) {
+		queue.add(new ApiRequest(this, "00904", "5082", params, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				mProgressHUD.dismiss();
-				if ("000000".equals(response.optString("recode"))) {
-					mList = new ArrayList<ZhmxcxBean>(JsonUtils.toList(response.optString("result"), ZhmxcxBean.class));
-					Message message = new Message();
-					message.what = 1;
-					handler.sendMessage(message);
-				} else {
-					Toast.makeText(NewDkHkssActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-				}
+				mList = new ArrayList<ZhmxcxBean>(JsonUtils.toList(response.optString("result"), ZhmxcxBean.class));
+				Message message = new Message();
+				message.what = 1;
+				handler.sendMessage(message);
 			}
-		}, new Response.ErrorListener() {
+		}, new Runnable() {
 			@Override
-			public void onErrorResponse(VolleyError error) {
+			public void run() {
 				mProgressHUD.dismiss();
-				Toast.makeText(NewDkHkssActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 			}
 		}));
 	}

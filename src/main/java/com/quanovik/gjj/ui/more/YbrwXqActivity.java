@@ -9,11 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
 import com.quanovik.gjj.GjjApplication;
@@ -22,8 +19,8 @@ import com.quanovik.gjj.adapter.SpyjAdapter;
 import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
 import com.quanovik.gjj.bean.gjj.ZhmxcxsubBean;
 import com.quanovik.gjj.common.Header;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.utils.JsonUtils;
-import com.quanovik.gjj.utils.Log;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -81,23 +78,11 @@ public class YbrwXqActivity extends BaseActivity implements Constant {
 				instanceid = bean.getInfo();
 			}
 		}
-		String url = "http://203.0.113.10/YDAPP/appapi50103.json" + GjjApplication.getInstance().getPublicField("5601")
-				+ "&instanceid=" + instanceid;
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+		queue.add(new ApiRequest(this, "50103", "5601", "&instanceid=" + instanceid, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				if ("000000".equals(response.optString("recode"))) {
-					handler.sendMessage(handler.obtainMessage(GjjApplication.LOAD_DATA, response.optJSONObject("result")));
-				} else {
-					Toast.makeText(YbrwXqActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-				}
+				handler.sendMessage(handler.obtainMessage(GjjApplication.LOAD_DATA, response.optJSONObject("result")));
 			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(YbrwXqActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
-			}
-		}));
+		}, null));
 	}
 }

@@ -12,16 +12,14 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
 import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.adapter.ZhmxcxAdapter;
 import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
 import com.quanovik.gjj.common.Header;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.utils.JsonUtils;
-import com.quanovik.gjj.utils.Log;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -91,25 +89,14 @@ public class FwpjChatListActivity extends BaseActivity implements Constant {
 
 	/** 60104取会话列表，60105提交评价 */
 	private void httpRequest(String api, String params, final int what) {
-		String url = "http://203.0.113.10/YDAPP/appapi" + api + ".json" + GjjApplication.getInstance().getPublicField("5703") + params;
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+		queue.add(new ApiRequest(this, api, "5703", params, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				if ("000000".equals(response.optString("recode"))) {
-					if (what == GjjApplication.LOAD_DATA) {
-						mList = JsonUtils.toList(response.optString("result"), ZhmxcxBean.class);
-					}
-					handler.sendEmptyMessage(what);
-				} else {
-					Toast.makeText(FwpjChatListActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
+				if (what == GjjApplication.LOAD_DATA) {
+					mList = JsonUtils.toList(response.optString("result"), ZhmxcxBean.class);
 				}
+				handler.sendEmptyMessage(what);
 			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(FwpjChatListActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
-			}
-		}));
+		}, null));
 	}
 }

@@ -12,16 +12,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
 import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.bean.ywbl.YyBltimeBean;
 import com.quanovik.gjj.common.DateCountParcelable;
 import com.quanovik.gjj.common.Header;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.utils.JsonUtils;
-import com.quanovik.gjj.utils.Log;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -102,26 +100,15 @@ public class YysjActivity extends BaseActivity implements Constant {
 
 	/** 30303取各时段，30304预约所选时段 */
 	private void httpRequest(String api, String params, final int what) {
-		String url = "http://203.0.113.10/YDAPP/appapi" + api + ".json" + GjjApplication.getInstance().getPublicField("5342")
-				+ "&appobranchid=" + dateCount.getOrgid() + "&appodate=" + dateCount.getDate() + params;
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
-			@Override
-			public void onResponse(JSONObject response) {
-				if ("000000".equals(response.optString("recode"))) {
-					if (what == GjjApplication.LOAD_DATA) {
-						mList = JsonUtils.toList(response.optString("result"), YyBltimeBean.class);
+		queue.add(new ApiRequest(this, api, "5342", "&appobranchid=" + dateCount.getOrgid() + "&appodate=" + dateCount.getDate() + params,
+				new Response.Listener<JSONObject>() {
+					@Override
+					public void onResponse(JSONObject response) {
+						if (what == GjjApplication.LOAD_DATA) {
+							mList = JsonUtils.toList(response.optString("result"), YyBltimeBean.class);
+						}
+						handler.sendEmptyMessage(what);
 					}
-					handler.sendEmptyMessage(what);
-				} else {
-					Toast.makeText(YysjActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-				}
-			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(YysjActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
-			}
-		}));
+				}, null));
 	}
 }

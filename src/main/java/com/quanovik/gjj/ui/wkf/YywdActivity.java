@@ -8,23 +8,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.google.gson.Gson;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
-import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.adapter.YywdAdapter;
 import com.quanovik.gjj.bean.wkf.YywdListBean;
 import com.quanovik.gjj.bean.ywbl.YwyyWdBean;
 import com.quanovik.gjj.bean.ywbl.YyBlrqSubBean;
 import com.quanovik.gjj.bean.ywbl.YylbBean;
 import com.quanovik.gjj.common.Header;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.utils.JsonUtils;
-import com.quanovik.gjj.utils.Log;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -91,18 +87,18 @@ public class YywdActivity extends BaseActivity implements Constant {
 	}
 
 	/** 网点（YwyyWdBean）及其日期（YyBlrqSubBean）转为列表项，日期另存入dateCountMap */
-	private void parseOutlets(JSONArray result) throws Exception {
+	private void parseOutlets(JSONArray result) {
 		mList.clear();
 		dateCountMap.clear();
 		Gson gson = new Gson();
 		for (int i = 0; i < result.length(); i++) {
-			JSONObject obj = result.getJSONObject(i);
+			JSONObject obj = result.optJSONObject(i);
 			YwyyWdBean wd = gson.fromJson(obj.toString(), YwyyWdBean.class);
 			YywdListBean bean = new YywdListBean();
 			bean.setOrgId(wd.getAppobranchid());
 			bean.setInfo(wd.getWebsiteName());
 			List<YywdListBean> dates = new ArrayList<YywdListBean>();
-			for (YyBlrqSubBean rq : JsonUtils.toList(obj.getJSONArray("dates").toString(), YyBlrqSubBean.class)) {
+			for (YyBlrqSubBean rq : JsonUtils.toList(obj.optJSONArray("dates").toString(), YyBlrqSubBean.class)) {
 				YywdListBean date = new YywdListBean();
 				date.setDate(rq.getAppodate());
 				date.setInfo(rq.getAppocnt());
@@ -110,37 +106,22 @@ public class YywdActivity extends BaseActivity implements Constant {
 			}
 			bean.setYywdlist(dates);
 			mList.add(bean);
-			dateCountMap.put(wd.getAppobranchid(), obj.getJSONArray("dates"));
+			dateCountMap.put(wd.getAppobranchid(), obj.optJSONArray("dates"));
 		}
 	}
 
 	/** 30301预约类别，30302某类别可预约的网点 */
 	private void httpRequest(String api, String params, final int what) {
-		String url = "http://203.0.113.10/YDAPP/appapi" + api + ".json" + GjjApplication.getInstance().getPublicField("5341") + params;
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+		queue.add(new ApiRequest(this, api, "5341", params, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				try {
-					if ("000000".equals(response.optString("recode"))) {
-						if (what == 1) {
-							kinds = JsonUtils.toList(response.optString("result"), YylbBean.class);
-						} else {
-							parseOutlets(response.getJSONArray("result"));
-						}
-						handler.sendEmptyMessage(what);
-					} else {
-						Toast.makeText(YywdActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-					}
-				} catch (Exception e) {
-					Toast.makeText(YywdActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
+				if (what == 1) {
+					kinds = JsonUtils.toList(response.optString("result"), YylbBean.class);
+				} else {
+					parseOutlets(response.optJSONArray("result"));
 				}
+				handler.sendEmptyMessage(what);
 			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(YywdActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
-			}
-		}));
+		}, null));
 	}
 }

@@ -7,13 +7,10 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
-import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.common.Header;
-import com.quanovik.gjj.utils.Log;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.utils.Utils;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
@@ -51,8 +48,7 @@ public class ZxlyActivity extends BaseActivity implements Constant {
 			public void onClick(View v) {
 				if (Utils.allFilled(ZxlyActivity.this, et_content)) {
 					try {
-						httpRequest("http://203.0.113.10/YDAPP/appapi60103.json" + GjjApplication.getInstance().getPublicField("5702")
-								+ "&title=" + URLEncoder.encode(et_title.getText().toString().trim(), "UTF-8")
+						httpRequest("&title=" + URLEncoder.encode(et_title.getText().toString().trim(), "UTF-8")
 								+ "&content=" + URLEncoder.encode(et_content.getText().toString().trim(), "UTF-8")
 								+ "&phone=" + URLEncoder.encode(et_phone.getText().toString().trim(), "UTF-8"));
 					} catch (UnsupportedEncodingException e) {
@@ -63,23 +59,13 @@ public class ZxlyActivity extends BaseActivity implements Constant {
 		});
 	}
 
-	private void httpRequest(String url) {
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+	private void httpRequest(String params) {
+		queue.add(new ApiRequest(this, "60103", "5702", params, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				if ("000000".equals(response.optString("recode"))) {
-					Toast.makeText(ZxlyActivity.this, "留言成功，我们会尽快答复您", Toast.LENGTH_SHORT).show();
-					finish();
-				} else {
-					Toast.makeText(ZxlyActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-				}
+				Toast.makeText(ZxlyActivity.this, "留言成功，我们会尽快答复您", Toast.LENGTH_SHORT).show();
+				finish();
 			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(ZxlyActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
-			}
-		}));
+		}, null));
 	}
 }

@@ -10,20 +10,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
 import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.adapter.ZxzxAdapter;
 import com.quanovik.gjj.common.Header;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.common.OnImageViewClickListener;
 import com.quanovik.gjj.utils.JsonUtils;
-import com.quanovik.gjj.utils.Log;
 import com.quanovik.gjj.utils.Utils;
 import com.quanovik.gjj.zxzx.ZxzxBean;
 import com.hxyd.hebgjj.R;
@@ -93,24 +90,13 @@ public class ZxzxActivity extends BaseActivity implements Constant, OnImageViewC
 
 	/** 60101取对话，60102发送一条；两者都返回完整的对话 */
 	private void httpRequest(String api, String params, final int what) {
-		String url = "http://203.0.113.10/YDAPP/appapi" + api + ".json" + GjjApplication.getInstance().getPublicField("5701") + params;
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+		queue.add(new ApiRequest(this, api, "5701", params, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				if ("000000".equals(response.optString("recode"))) {
-					mList = JsonUtils.toList(response.optString("result"), ZxzxBean.class);
-					handler.sendEmptyMessage(what);
-				} else {
-					Toast.makeText(ZxzxActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-				}
+				mList = JsonUtils.toList(response.optString("result"), ZxzxBean.class);
+				handler.sendEmptyMessage(what);
 			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(ZxzxActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
-			}
-		}));
+		}, null));
 	}
 
 	@Override

@@ -6,19 +6,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
-import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.bean.dk.HkjhBean;
 import com.quanovik.gjj.common.Header;
 import com.quanovik.gjj.ui.dk.TqhksshkjhActivity;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.utils.JsonUtils;
-import com.quanovik.gjj.utils.Log;
 import com.quanovik.gjj.utils.Utils;
 import com.quanovik.gjj.view.ProgressHUD;
 import com.hxyd.hebgjj.R;
@@ -61,8 +57,7 @@ public class TqgjjHkActivity extends BaseActivity implements Constant {
 			public void onClick(View v) {
 				if (Utils.allFilled(TqgjjHkActivity.this, et_dkye, et_tqje, et_syqs, et_dkll)) {
 					mProgressHUD = ProgressHUD.show(TqgjjHkActivity.this, "正在试算...", true, false, null);
-					httpRequest("http://203.0.113.10/YDAPP/appapi00905.json" + GjjApplication.getInstance().getPublicField("5083")
-							+ "&loanBalance=" + et_dkye.getText().toString().trim()
+					httpRequest("&loanBalance=" + et_dkye.getText().toString().trim()
 							+ "&prepayAmount=" + et_tqje.getText().toString().trim()
 							+ "&surplusMonths=" + et_syqs.getText().toString().trim()
 							+ "&interestRate=" + et_dkll.getText().toString().trim()
@@ -72,26 +67,19 @@ public class TqgjjHkActivity extends BaseActivity implements Constant {
 		});
 	}
 
-	private void httpRequest(String url) {
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+	private void httpRequest(String params) {
+		queue.add(new ApiRequest(this, "00905", "5083", params, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				mProgressHUD.dismiss();
-				if ("000000".equals(response.optString("recode"))) {
-					Intent intent = new Intent(TqgjjHkActivity.this, TqhksshkjhActivity.class);
-					intent.putExtra("hkjhlist", new ArrayList<HkjhBean>(JsonUtils.toList(response.optString("result"), HkjhBean.class)));
-					startActivity(intent);
-					overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-				} else {
-					Toast.makeText(TqgjjHkActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-				}
+				Intent intent = new Intent(TqgjjHkActivity.this, TqhksshkjhActivity.class);
+				intent.putExtra("hkjhlist", new ArrayList<HkjhBean>(JsonUtils.toList(response.optString("result"), HkjhBean.class)));
+				startActivity(intent);
+				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 			}
-		}, new Response.ErrorListener() {
+		}, new Runnable() {
 			@Override
-			public void onErrorResponse(VolleyError error) {
+			public void run() {
 				mProgressHUD.dismiss();
-				Toast.makeText(TqgjjHkActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 			}
 		}));
 	}

@@ -8,13 +8,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
-import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.common.Header;
-import com.quanovik.gjj.utils.Log;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.utils.Utils;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
@@ -55,36 +52,24 @@ public class TxtqActivity extends BaseActivity implements Constant {
 			@Override
 			public void onClick(View v) {
 				if (Utils.allFilled(TxtqActivity.this, et_amount)) {
-					httpRequest("http://203.0.113.10/YDAPP/appapi30102.json" + GjjApplication.getInstance().getPublicField("5301")
-							+ "&tqtype=" + getTqType() + "&amount=" + et_amount.getText().toString().trim());
+					httpRequest("30102", "&tqtype=" + getTqType() + "&amount=" + et_amount.getText().toString().trim());
 				}
 			}
 		});
-		httpRequest("http://203.0.113.10/YDAPP/appapi30101.json" + GjjApplication.getInstance().getPublicField("5301"));
+		httpRequest("30101", "");
 	}
 
 	/** 30101查询余额，30102提交提取；两者都返回当前余额 */
-	private void httpRequest(final String url) {
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+	private void httpRequest(final String api, String params) {
+		queue.add(new ApiRequest(this, api, "5301", params, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				Log.i(TAG, "response === " + response);
-				if ("000000".equals(response.optString("recode"))) {
-					tv_balance.setText(response.optJSONObject("result").optString("balance"));
-					if (url.contains("appapi30102")) {
-						et_amount.setText("");
-						Toast.makeText(TxtqActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-					}
-				} else {
+				tv_balance.setText(response.optJSONObject("result").optString("balance"));
+				if (api.equals("30102")) {
+					et_amount.setText("");
 					Toast.makeText(TxtqActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
 				}
 			}
-		}, new Response.ErrorListener() {
-			@Override
-			public void onErrorResponse(VolleyError error) {
-				Toast.makeText(TxtqActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
-			}
-		}));
+		}, null));
 	}
 }

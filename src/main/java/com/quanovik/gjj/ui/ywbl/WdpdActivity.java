@@ -5,19 +5,15 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectLongRequest;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
-import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.adapter.ZhmxcxAdapter;
 import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
 import com.quanovik.gjj.common.Header;
 import com.quanovik.gjj.utils.JsonUtils;
-import com.quanovik.gjj.utils.Log;
+import com.quanovik.gjj.utils.ApiRequest;
 import com.hxyd.hebgjj.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -46,7 +42,6 @@ public class WdpdActivity extends BaseActivity implements Constant {
 			switch (msg.what) {
 			case 1:
 				mListView.setAdapter(new ZhmxcxAdapter(WdpdActivity.this, mList));
-				mPullToRefreshAttacher.setRefreshComplete();
 				break;
 			default:
 				break;
@@ -73,27 +68,18 @@ public class WdpdActivity extends BaseActivity implements Constant {
 	}
 
 	private void httpRequest() {
-		String url = "http://203.0.113.10/YDAPP/appapi10301.json" + GjjApplication.getInstance().getPublicField("5103");
-		Log.i(TAG, "url === " + url);
-		queue.add(new JsonObjectLongRequest(url, null, new Response.Listener<JSONObject>() {
+		queue.add(new ApiRequest(this, "10301", "5103", "", new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				Log.i(TAG, "response === " + response);
-				if ("000000".equals(response.optString("recode"))) {
-					mList = JsonUtils.toList(response.optString("result"), ZhmxcxBean.class);
-					Message message = new Message();
-					message.what = 1;
-					handler.sendMessage(message);
-				} else {
-					mPullToRefreshAttacher.setRefreshComplete();
-					Toast.makeText(WdpdActivity.this, response.optString("msg"), Toast.LENGTH_SHORT).show();
-				}
+				mList = JsonUtils.toList(response.optString("result"), ZhmxcxBean.class);
+				Message message = new Message();
+				message.what = 1;
+				handler.sendMessage(message);
 			}
-		}, new Response.ErrorListener() {
+		}, new Runnable() {
 			@Override
-			public void onErrorResponse(VolleyError error) {
+			public void run() {
 				mPullToRefreshAttacher.setRefreshComplete();
-				Toast.makeText(WdpdActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 			}
 		}));
 	}
