@@ -36,4 +36,21 @@ public class StartTest extends AppTest {
 		click(zhcx, R.id.zhanghu_xxcx);
 		assertEquals(ZhyecxActivity.class.getName(), shadowOf(zhcx).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void loginRefusesAnEmptyFieldAndLogOutEndsTheSession() {
+		LoginThirdActivity login = start(LoginThirdActivity.class);
+		type(login, R.id.et_account, "100200300");
+		click(login, R.id.btn_login);
+		assertEquals("请输入查询密码", toast());
+		assertTrue(GjjApplication.getInstance().hasUserId());
+
+		login("100200300", "12345678");
+		MainoneActivity main = start(MainoneActivity.class);
+		GridView grid = find(main, R.id.gv_tabs);
+		assertEquals("退出登录", ((TextView) row(grid, 10).findViewById(R.id.main_tab_item_tv)).getText().toString());
+		grid.performItemClick(row(grid, 10), 10, 10);
+		assertTrue(GjjApplication.getInstance().hasUserId());
+		assertEquals("登录", ((TextView) row(grid, 10).findViewById(R.id.main_tab_item_tv)).getText().toString());
+	}
 }
