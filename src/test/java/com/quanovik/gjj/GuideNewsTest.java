@@ -125,7 +125,7 @@ public class GuideNewsTest extends AppTest {
 		ZxdtActivity zxdt = next(xwzx, ZxdtActivity.class);
 		PullToRefreshListView ptr = find(zxdt, R.id.lv_xwdt);
 		ListView list = ptr.getRefreshableView();
-		waitFor(() -> list.getAdapter().getCount() == 12);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
 		pullUp(ptr);
 		waitFor(() -> list.getAdapter().getCount() == 14);
 
@@ -149,7 +149,7 @@ public class GuideNewsTest extends AppTest {
 		pager.setCurrentItem(1);
 		PullToRefreshListView xwdt = page(main, 1);
 		ListView xwdtList = xwdt.getRefreshableView();
-		waitFor(() -> xwdtList.getAdapter().getCount() == 12);
+		waitFor(() -> xwdtList.getAdapter() != null && xwdtList.getAdapter().getCount() == 12);
 		pullUp(xwdt);
 		waitFor(() -> xwdtList.getAdapter().getCount() == 14);
 

@@ -133,7 +133,7 @@ public class MoreTest extends AppTest {
 		LsrwActivity history = next(main, LsrwActivity.class);
 		ListView done = find(history, R.id.lv_dbrw);
 		assertEquals(2, done.getAdapter().getCount());
-		View task = done.getChildAt(0);
+		View task = row(done, 0);
 		task.findViewById(R.id.linearLayout).performClick();
 		YbrwXqActivity detail = next(history, YbrwXqActivity.class);
 		ListView records = find(detail, R.id.lv_spjl);
