@@ -11,9 +11,11 @@ import android.widget.TextView;
 import com.quanovik.gjj.ui.gjj.ZhcxAcitivty;
 import com.quanovik.gjj.ui.gjj.ZhyecxActivity;
 import com.quanovik.gjj.ui.more.LoginThirdActivity;
+import com.quanovik.gjj.ui.ywbl.WdpdActivity;
 import com.hxyd.hebgjj.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
 
@@ -52,5 +54,14 @@ public class StartTest extends AppTest {
 		grid.performItemClick(row(grid, 10), 10, 10);
 		assertTrue(GjjApplication.getInstance().hasUserId());
 		assertEquals("登录", ((TextView) row(grid, 10).findViewById(R.id.main_tab_item_tv)).getText().toString());
+	}
+
+	@Test
+	public void unreachableServerIsReported() {
+		server.stop();
+		ShadowToast.reset();
+		start(WdpdActivity.class);
+		waitFor(() -> toast() != null);
+		assertEquals("网络请求失败！", toast());
 	}
 }
