@@ -158,8 +158,9 @@ public class GuideNewsTest extends AppTest {
 		ListView tzggList = tzgg.getRefreshableView();
 		waitFor(() -> tzggList.getAdapter() != null && tzggList.getAdapter().getCount() == 12);
 		assertEquals("通知公告第1期", ((TextView) tzggList.getAdapter().getView(1, null, tzggList).findViewById(R.id.title)).getText().toString());
+		android.widget.ListAdapter firstLoad = tzggList.getAdapter();
 		pull(tzgg, 100, 400);
-		waitFor(() -> !tzgg.isRefreshing());
+		waitFor(() -> tzggList.getAdapter() != firstLoad);
 		assertEquals(12, tzggList.getAdapter().getCount());
 	}
 }

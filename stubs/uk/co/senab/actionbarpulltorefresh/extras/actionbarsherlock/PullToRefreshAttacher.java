@@ -42,10 +42,6 @@ public class PullToRefreshAttacher {
 		return attacher;
 	}
 
-	public boolean isRefreshing() {
-		return refreshing;
-	}
-
 	public void setRefreshing(boolean refreshing) {
 		this.refreshing = refreshing;
 		if (headerView == null && refreshing) {
