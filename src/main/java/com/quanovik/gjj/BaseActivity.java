@@ -19,4 +19,11 @@ public class BaseActivity extends SherlockActivity {
 		queue = Volley.newRequestQueue(this);
 		GjjApplication.getInstance().addActivity(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		GjjApplication.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

@@ -19,4 +19,11 @@ public class BaseFragmentActivity extends SherlockFragmentActivity {
 		queue = Volley.newRequestQueue(this);
 		GjjApplication.getInstance().addActivity(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		queue.stop();
+		GjjApplication.getInstance().removeActivity(this);
+		super.onDestroy();
+	}
 }

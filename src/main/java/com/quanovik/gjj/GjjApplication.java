@@ -118,7 +118,7 @@ public class GjjApplication extends Application {
 					  .getNetworkInterfaces();
 			 
 			 InetAddress ia = null;
-			 while (nis.hasMoreElements()) {
+			 while (hostIp == null && nis.hasMoreElements()) {
 			  NetworkInterface ni = (NetworkInterface) nis
 			    .nextElement();
 			  Enumeration<InetAddress> ias = ni.getInetAddresses();
@@ -597,11 +597,11 @@ public class GjjApplication extends Application {
 	 * @return 公积金在线法信密码
 	 */
 	public String getSlPassword() {
-		return spn_gjj.getString("password", "");
+		return aes.decrypt(spn_gjj.getString("password", ""));
 	}
 
 	public void setSlPassword(String password) {
-		editor_gjj.putString("password", password);
+		editor_gjj.putString("password", aes.encrypt(password));
 		editor_gjj.commit();
 	}
 
@@ -936,6 +936,10 @@ public class GjjApplication extends Application {
 	  
 	  public void addActivity(Activity activity) {
 		activityList.add(activity);
+	}
+
+	public void removeActivity(Activity activity) {
+		activityList.remove(activity);
 	}
 	  
 	  public void exit() {

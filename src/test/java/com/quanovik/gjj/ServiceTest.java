@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quanovik.gjj.adapter.WdyyAdapter;
+import com.quanovik.gjj.adapter.YywdAdapter;
+import com.quanovik.gjj.adapter.ZhmxcxAdapter;
+import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
+import com.quanovik.gjj.bean.wkf.WdyyBean;
+import com.quanovik.gjj.bean.wkf.YywdListBean;
+import com.quanovik.gjj.common.DateCountParcelable;
 import com.quanovik.gjj.ui.more.WkfoneActivity;
 import com.quanovik.gjj.ui.wkf.CalendarViewActivity;
 import com.quanovik.gjj.ui.wkf.FwpjChatListActivity;
@@ -20,11 +28,17 @@ import com.quanovik.gjj.ui.wkf.YysjActivity;
 import com.quanovik.gjj.ui.wkf.YywdActivity;
 import com.quanovik.gjj.ui.wkf.ZxlyActivity;
 import com.quanovik.gjj.ui.wkf.ZxzxActivity;
+import com.quanovik.gjj.utils.JsonUtils;
 import com.hxyd.hebgjj.R;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
 
 public class ServiceTest extends AppTest {
 
@@ -116,10 +130,49 @@ public class ServiceTest extends AppTest {
 		View booking = row(list, 0);
 		assertEquals("10:00-11:00", ((TextView) ((ViewGroup) booking.findViewById(R.id.wdyymess)).getChildAt(3).findViewById(R.id.info)).getText().toString());
 		assertEquals("撤销成功！", clickForToast(mine, booking.findViewById(R.id.btn_cancle)));
+		assertEquals("预约不存在", clickForToast(mine, booking.findViewById(R.id.btn_cancle)));
 
 		openGrid(main, 6);
 		ListView after = find(next(main, WdyyActivity.class), R.id.lv_query);
 		waitFor(() -> after.getAdapter() != null);
 		assertEquals(0, after.getAdapter().getCount());
+	}
+
+	@Test
+	public void anOfferedDateKeepsItsYear() {
+		String date = (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-01-05";
+		YywdListBean day = new YywdListBean();
+		day.setDate(date);
+		day.setInfo("3");
+		YywdListBean outlet = new YywdListBean();
+		outlet.setOrgId("B01");
+		outlet.setYywdlist(Arrays.asList(day));
+		HashMap<String, Object> dateCountMap = new HashMap<String, Object>();
+		dateCountMap.put("B01", new JSONArray());
+		Activity host = start(YywdActivity.class);
+		View row = new YywdAdapter(host, Arrays.asList(outlet), "01", "提取业务", dateCountMap).getView(0, null, new ListView(host));
+		((ViewGroup) row.findViewById(R.id.dateLin)).getChildAt(0).performClick();
+		DateCountParcelable chosen = shadowOf(host).getNextStartedActivity().getParcelableExtra("dateCount");
+		assertEquals(date, chosen.getDate());
+	}
+
+	private static String lines(String list, int count) {
+		StringBuilder json = new StringBuilder("{\"" + list + "\":[");
+		for (int i = 1; i <= count; i++) {
+			json.append(i > 1 ? "," : "").append("{\"title\":\"t\",\"info\":\"" + i + "\"}");
+		}
+		return json.append("]}").toString();
+	}
+
+	@Test
+	public void recycledRowsShowTheirOwnLines() {
+		Activity host = start(WkfoneActivity.class);
+		ListView parent = new ListView(host);
+		WdyyAdapter wdyy = new WdyyAdapter(host, JsonUtils.toList("[" + lines("wdyylist", 2) + "," + lines("wdyylist", 3) + "]", WdyyBean.class));
+		View longer = wdyy.getView(1, wdyy.getView(0, null, parent), parent);
+		assertEquals("3", ((TextView) ((ViewGroup) longer.findViewById(R.id.wdyymess)).getChildAt(2).findViewById(R.id.info)).getText().toString());
+		ZhmxcxAdapter zhmxcx = new ZhmxcxAdapter(host, JsonUtils.toList("[" + lines("zhmxcxsub", 3) + "," + lines("zhmxcxsub", 2) + "]", ZhmxcxBean.class));
+		View shorter = zhmxcx.getView(1, zhmxcx.getView(0, null, parent), parent);
+		assertEquals(2, ((ViewGroup) shorter.findViewById(R.id.layout_zhmxcx)).getChildCount());
 	}
 }

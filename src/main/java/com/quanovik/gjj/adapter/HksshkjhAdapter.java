@@ -71,7 +71,12 @@ public class HksshkjhAdapter extends SectionedBaseAdapter {
 
 		// termnum fills qs, transamt fills yhke and loanbal fills dkye. yhbj and yhlx fill their
 		// own views, and other names are skipped. If a name repeats, the last entry wins. A
-		// missing name keeps the recycled row's previous text, and a null name throws on equals.
+		// missing name leaves its view empty, and a null name throws on equals.
+		holder.qs.setText("");
+		holder.yhbj.setText("");
+		holder.yhlx.setText("");
+		holder.yhke.setText("");
+		holder.dkye.setText("");
 		for (int i = 0; i < mList.get(position).getHkjhsub().size(); i++) {
 			if (mList.get(position).getHkjhsub().get(i).getName()
 					.equals("termnum")) {

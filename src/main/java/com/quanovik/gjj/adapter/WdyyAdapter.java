@@ -59,7 +59,8 @@ public class WdyyAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ViewHolder holder;
-		if (convertView == null) {
+		// A recycled row is used only when it has as many sub-rows as this item needs.
+		if (convertView == null || ((ViewHolder) convertView.getTag()).layout.getChildCount() != mList.get(position).getWdyylist().size()) {
 			convertView = mInflater.inflate(R.layout.item_wdyy_list, parent,false);
 			holder = new ViewHolder();
 			holder.layout = (LinearLayout) convertView.findViewById(R.id.wdyymess);
@@ -131,9 +132,11 @@ public class WdyyAdapter extends BaseAdapter {
         			}
         			if(recode.equals("000000")){
         				Toast.makeText(mContext,"撤销成功！", Toast.LENGTH_SHORT).show();
+        			} else {
+        				Toast.makeText(mContext,msg, Toast.LENGTH_SHORT).show();
         			}
         		} else {
-        			Toast.makeText(mContext,msg, Toast.LENGTH_SHORT).show();
+        			Toast.makeText(mContext,"网络请求失败！", Toast.LENGTH_SHORT).show();
         		 }
             	
             	} catch(Exception e){

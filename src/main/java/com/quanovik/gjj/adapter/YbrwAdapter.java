@@ -73,6 +73,12 @@ public class YbrwAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+			// A recycled row starts folded, whatever the row it showed before.
+			holder.image.setImageResource(R.drawable.my_icon_arrow_down);
+			holder.shenpi.setVisibility(View.GONE);
+			holder.yj.setVisibility(View.GONE);
+			holder.shenpiren.setVisibility(View.GONE);
+			holder.zhuangtai.setVisibility(View.GONE);
 		}
 		holder.linearLayout.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -24,7 +24,6 @@ import com.hxyd.hebgjj.R;
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -119,6 +118,7 @@ public class YywdAdapter extends BaseAdapter {
 				itemholder.date = (TextView) item.findViewById(R.id.date);
 				itemholder.info = (TextView) item.findViewById(R.id.info);
 
+				itemholder.year = mList.get(position).getYywdlist().get(i).getDate().substring(0, 4);
 				itemholder.orgid = mList.get(position).getOrgId();
 				itemholder.orgname = mList.get(position).getInfo();
 
@@ -145,12 +145,11 @@ public class YywdAdapter extends BaseAdapter {
 											}).show();
 						}else{
 							
-						// The shown date has no year, so the current year is put in front before
-						// the date is parsed again.
-						Calendar calToday = Calendar.getInstance();
+						// The shown date has no year, so the year of the offered date is put in
+						// front before the date is parsed again.
 
 						// 包含年份的日期
-						String date = calToday.get(Calendar.YEAR) + "年"
+						String date = ((ItemHolder) v.getTag()).year + "年"
 								+ ((ItemHolder) v.getTag()).date.getText();
 
 						SimpleDateFormat sm = new SimpleDateFormat(
@@ -285,6 +284,7 @@ public class YywdAdapter extends BaseAdapter {
 	private class ItemHolder {
 		TextView date;
 		TextView info;
+		String year;
 		String orgid;
 		String orgname;
 	}

@@ -45,13 +45,13 @@ public class ZhmxcxAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder holder;
-		if (view == null) {
+		if (view == null || ((ViewHolder) view.getTag()).layout.getChildCount() != mList.get(position).getZhmxcxsub().size()) {
 			view = mInflater.inflate(R.layout.item_zhmxcx_list, parent, false);
 			holder = new ViewHolder();
 			holder.layout = (LinearLayout) view.findViewById(R.id.layout_zhmxcx);
 
-			// Sub-rows are added only when the row is first inflated. A recycled view keeps the
-			// sub-rows it was built with.
+			// Sub-rows are added only when the row is first inflated. A recycled view is used only
+			// when it was built with as many sub-rows as this entry has.
 			for (int i = 0; i < mList.get(position).getZhmxcxsub().size(); i++) {
 
 				View item = mInflater

@@ -43,7 +43,6 @@ public class ZxzxAdapter extends BaseAdapter {
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private OnImageViewClickListener mImgViewClickListener;
 	private DisplayImageOptions options;
-	private AnimationDrawable anim;
 
 	public ZxzxAdapter(Context context, List<ZxzxBean> list,
 			OnImageViewClickListener imgViewClickListener) {
@@ -164,7 +163,7 @@ public class ZxzxAdapter extends BaseAdapter {
 
 			// The image view's background must be an AnimationDrawable, or this cast fails. It
 			// plays while the image loads.
-			anim = (AnimationDrawable) imgView.getBackground();
+			final AnimationDrawable anim = (AnimationDrawable) imgView.getBackground();
 
 			imageLoader.displayImage(mList.get(position).getMsg(), imgView,
 					options, new ImageLoadingListener() {

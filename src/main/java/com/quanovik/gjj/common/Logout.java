@@ -19,7 +19,7 @@ public class Logout implements Constant {
 
     /**
      * Does nothing when isLogout is false; otherwise it resets the shared session fields, mostly
-     * to empty strings.
+     * to empty strings, and broadcasts that the user is logged out.
      */
     public void isLogout(boolean isLogout) {
         if (isLogout) {
@@ -38,9 +38,9 @@ public class Logout implements Constant {
             GjjApplication.getInstance().setOpercode("");
             GjjApplication.getInstance().setOperrole("");
 
-            // the intent is built but not broadcast
             Intent intent = new Intent("android.intent.action.loginsuccess");
             intent.putExtra("login", false);
+            GjjApplication.getInstance().sendBroadcast(intent);
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -30,9 +31,12 @@ public class UpdateManager {
 
 	public void checkUpate(String url, final ProgressHUD progressHUD) {
 		Log.i(TAG, "url === " + url);
+		// 本次检查专用的队列，应答后即停止
+		final RequestQueue queue = Volley.newRequestQueue(mContext);
 		JsonObjectRequest request = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
+				queue.stop();
 				progressHUD.dismiss();
 				Log.i(TAG, "response === " + response);
 				JSONObject result = response.optJSONObject("result");
@@ -47,12 +51,13 @@ public class UpdateManager {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				queue.stop();
 				progressHUD.dismiss();
 				Toast.makeText(mContext, "网络请求失败！", Toast.LENGTH_SHORT).show();
 			}
 		});
 		request.setShouldCache(false);
-		Volley.newRequestQueue(mContext).add(request);
+		queue.add(request);
 	}
 
 	/** 按点分隔的各段数字比较，server高于current时为true */
