@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -126,6 +128,14 @@ public abstract class AppTest {
 	protected static String info(View row, int index) {
 		View line = ((android.view.ViewGroup) row.findViewById(R.id.layout_zhmxcx)).getChildAt(index);
 		return ((android.widget.TextView) line.findViewById(R.id.info)).getText().toString();
+	}
+
+	/** A finger pull over the view: down at fromY, a move, up at toY. */
+	protected static void pull(View view, float fromY, float toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, toY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, toY, 0));
 	}
 
 	protected static View row(AdapterView<?> list, int position) {

@@ -1,6 +1,7 @@
 package com.quanovik.gjj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +29,10 @@ import com.quanovik.gjj.ui.xwdt.XwzxActivity;
 import com.hxyd.hebgjj.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class GuideNewsTest extends AppTest {
 
@@ -100,14 +103,6 @@ public class GuideNewsTest extends AppTest {
 		assertEquals(View.GONE, second.findViewById(R.id.lp_tel).getVisibility());
 	}
 
-	/** A finger pull over the view: down at fromY, a move, up at toY. */
-	private static void pull(View view, float fromY, float toY) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, toY, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, toY, 0));
-	}
-
 	/** Scrolls to the last row, then pulls up: loads the next page. */
 	private static void pullUp(PullToRefreshListView ptr) {
 		ListView list = ptr.getRefreshableView();
@@ -158,9 +153,45 @@ public class GuideNewsTest extends AppTest {
 		ListView tzggList = tzgg.getRefreshableView();
 		waitFor(() -> tzggList.getAdapter() != null && tzggList.getAdapter().getCount() == 12);
 		assertEquals("通知公告第1期", ((TextView) tzggList.getAdapter().getView(1, null, tzggList).findViewById(R.id.title)).getText().toString());
+		pullUp(tzgg);
+		waitFor(() -> tzggList.getAdapter().getCount() == 14);
+		// the short second page was the last: the footer no longer offers more
+		assertEquals("", ((TextView) tzggList.getAdapter().getView(13, null, tzggList)).getText().toString());
 		android.widget.ListAdapter firstLoad = tzggList.getAdapter();
 		pull(tzgg, 100, 400);
 		waitFor(() -> tzggList.getAdapter() != firstLoad);
 		assertEquals(12, tzggList.getAdapter().getCount());
+	}
+
+	@Test
+	public void aNewsPageWhoseFirstLoadFailedLoadsOnAPullDown() throws Exception {
+		MainoneActivity main = start(MainoneActivity.class);
+		ViewPager pager = find(main, R.id.vp_main);
+		for (int position = 1; position <= 2; position++) {
+			server.stop();
+			ShadowToast.reset();
+			pager.setCurrentItem(position);
+			PullToRefreshListView news = page(main, position);
+			waitFor(() -> toast() != null);
+			startServer();
+			// nothing was loaded, so a pull-up has no next page to ask for
+			pullUp(news);
+			shadowOf(Looper.getMainLooper()).idle();
+			pull(news, 100, 400);
+			ListView list = news.getRefreshableView();
+			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
+		}
+	}
+
+	@Test
+	public void leavingTheHomeWhileNoticesLoadShowsNothingAfterwards() {
+		server.stop();
+		ActivityController<MainoneActivity> home = Robolectric.buildActivity(MainoneActivity.class).setup();
+		((ViewPager) home.get().findViewById(R.id.vp_main)).setCurrentItem(2);
+		home.pause().stop().destroy();
+		ShadowToast.reset();
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertNull(toast());
 	}
 }

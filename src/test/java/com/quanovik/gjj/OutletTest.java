@@ -7,6 +7,7 @@ import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,18 +35,26 @@ public class OutletTest extends AppTest {
 		return start(AreaTabActivity.class);
 	}
 
-	private static String nearestOutlet(AreaTabActivity area) {
+	private static ListView nearby(AreaTabActivity area) {
 		click(area, R.id.tab_zjwd);
-		YYYActivity nearby = next(area, YYYActivity.class);
-		ListView list = find(nearby, R.id.lv_yyy_wdcx);
+		ListView list = find(next(area, YYYActivity.class), R.id.lv_yyy_wdcx);
 		waitForItems(list, 4);
-		return info(row(list, 0), 0);
+		return list;
 	}
 
 	@Test
 	public void nearbyOutletsComeNearestFirst() {
-		assertEquals("道里区管理部", nearestOutlet(openAt(126.618, 45.770)));
-		assertEquals("松北区管理部", nearestOutlet(openAt(126.561, 45.809)));
+		ListView list = nearby(openAt(126.618, 45.770));
+		assertEquals("道里区管理部", info(row(list, 0), 0));
+		// a row tapped while a pull-down refresh runs opens the row shown
+		ListAdapter shown = list.getAdapter();
+		pull(list, 10, 200);
+		shadowOf(list).performItemClick(0);
+		YYYActivity screen = (YYYActivity) list.getContext();
+		assertEquals("道里区管理部", next(screen, ContentActivity.class).getIntent().getStringExtra("title"));
+		waitFor(() -> list.getAdapter() != shown);
+
+		assertEquals("松北区管理部", info(row(nearby(openAt(126.561, 45.809)), 0), 0));
 	}
 
 	@Test

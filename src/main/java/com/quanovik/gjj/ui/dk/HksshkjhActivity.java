@@ -11,11 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectLongRequest;
-import com.android.volley.toolbox.Volley;
 import com.quanovik.gjj.BaseFragmentActivity;
 import com.quanovik.gjj.Constant;
 import com.quanovik.gjj.GjjApplication;
@@ -134,9 +132,6 @@ public class HksshkjhActivity extends BaseFragmentActivity  implements Constant 
 			mPullToRefreshAttacher.setRefreshComplete();
 		} else {
 			mList =new ArrayList<HkjhBean>();
-			// 取得请求队列
-			RequestQueue mQueue = Volley
-					.newRequestQueue(getBaseContext());
 			request = new JsonObjectLongRequest(url, null,
 					new Response.Listener<JSONObject>() {
 						@Override
@@ -200,6 +195,10 @@ public class HksshkjhActivity extends BaseFragmentActivity  implements Constant 
 								}
 
 							} catch (Exception e) {
+								mPullToRefreshAttacher.setRefreshComplete();
+								Toast.makeText(
+										HksshkjhActivity.this,
+										"网络请求失败！", 0).show();
 							}
 						}
 					}, new Response.ErrorListener() {
@@ -212,7 +211,7 @@ public class HksshkjhActivity extends BaseFragmentActivity  implements Constant 
 						}
 					});
 
-			mQueue.add(request);
+			queue.add(request);
 		}
 	}
 	// 在请求到网络数据后通过Handler更新UI

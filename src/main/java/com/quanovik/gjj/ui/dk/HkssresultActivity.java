@@ -226,6 +226,10 @@ public class HkssresultActivity extends BaseActivity implements Constant {
 							}
 
 						} catch (Exception e) {
+							mPullToRefreshAttacher.setRefreshComplete();
+							Toast.makeText(
+									HkssresultActivity.this,
+									"网络请求失败！", 0).show();
 						}
 					}
 				}, new Response.ErrorListener() {

@@ -205,6 +205,7 @@ public class HksssdbjActivity extends BaseActivity implements Constant{
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							mPullToRefreshAttacher.setRefreshComplete();
 							Toast.makeText(HksssdbjActivity.this, "网络请求失败！",
 									Toast.LENGTH_SHORT).show();
 						}

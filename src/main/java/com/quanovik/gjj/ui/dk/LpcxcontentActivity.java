@@ -156,6 +156,7 @@ public class LpcxcontentActivity extends BaseActivity {
 	private void showDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		View view = LayoutInflater.from(this).inflate(R.layout.tv_number, null);
+		builder.setView(view);
 		dialog = builder.setTitle("拨打电话").setMessage(phone)
 				.setCancelable(true)
 				.setPositiveButton("拨打", new DialogInterface.OnClickListener() {
@@ -171,7 +172,6 @@ public class LpcxcontentActivity extends BaseActivity {
 						dialog.dismiss();
 					}
 				}).create();
-		builder.setView(view);
 		dialog.show();
 	}
 

@@ -55,13 +55,14 @@ public class YYYActivity extends BaseActivity implements Constant{
 	
 	/**
 	 * Created on the main thread, so handleMessage runs there and may touch the list view. Message
-	 * 1 rebuilds the adapter from the current mList and ends the refresh indicator.
+	 * 1 makes its list (obj) mList, rebuilds the adapter from it and ends the refresh indicator.
 	 */
 	private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
             case 1:
+            	mList = (List<YyyresultBean>) msg.obj;
             	mAdapter = new YyylistAdapter(YYYActivity.this, mList);
             	mListView.setAdapter(mAdapter); 
         		mAdapter.notifyDataSetChanged();					
@@ -125,8 +126,9 @@ public class YYYActivity extends BaseActivity implements Constant{
 	private void httpRequest(String url) {
 		Log.i(TAG, "url === " + url);
 		// A fresh list on every call means a pull-to-refresh replaces the old rows instead of
-		// appending to them.
-		mList = new ArrayList<YyyresultBean>();
+		// appending to them. It becomes mList only together with the new adapter, so a row tapped
+		// while the request runs is still the row shown.
+		final List<YyyresultBean> list = new ArrayList<YyyresultBean>();
 		JsonObjectTwentyHoursRequest request = new JsonObjectTwentyHoursRequest(
 				Method.GET, url, null,
 				new Response.Listener<JSONObject>() {
@@ -156,13 +158,14 @@ public class YYYActivity extends BaseActivity implements Constant{
 											JsonElement je = it.next();
 											YyyresultBean bean = gson.fromJson(je,
 													YyyresultBean.class);
-											mList.add(bean);
+											list.add(bean);
 										}
 									}
 									// Sent even when "result" is absent, so the list is then shown
 									// empty rather than left unchanged.
 									Message message = new Message();
 						            message.what = 1;
+						            message.obj = list;
 						            handler.sendMessage(message);																					
 								} else {
 									mPullToRefreshAttacher.setRefreshComplete();	
@@ -173,6 +176,8 @@ public class YYYActivity extends BaseActivity implements Constant{
 								mPullToRefreshAttacher.setRefreshComplete();
 							}
 						} catch (Exception e) {	
+							Toast.makeText(YYYActivity.this, "网络请求失败！", 0).show();
+							mPullToRefreshAttacher.setRefreshComplete();
 						}
 					}
 				}, new Response.ErrorListener() {

@@ -13,11 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request.Method;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectTwentyHoursRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -190,7 +188,6 @@ public class YwwdcxActivity extends BaseActivity implements Constant{
 	/** Volley网络请求 */
 	private void httpRequest(String url) {
 		Log.i(TAG, "url === " + url);
-		RequestQueue queue = Volley.newRequestQueue(this);
 		mList = new ArrayList<ResultBean>();
 		// Kept in a field so the listeners below can read its cache key after construction.
 		request = new JsonObjectTwentyHoursRequest(Method.GET, url, null,

@@ -51,9 +51,11 @@ public class TzggFragment extends Fragment implements Constant {
 
 	private JsonObjectTenMinRequest mJsonObjectRequest;
 
-	private Boolean loadMoreFlg = true;
+	// Load more stays off until a first page has come in (handler case 1 sets it).
+	private Boolean loadMoreFlg = false;
 
 	private XwdtAdapter mAdapter;
+	private RequestQueue mQueue;
 	private PullToRefreshListView mPullRefreshListView;
 	private ProgressHUD mProgressHUD;
 	private ListView mListView;
@@ -256,7 +258,8 @@ public class TzggFragment extends Fragment implements Constant {
 				mPullRefreshListView.setVisibility(View.VISIBLE);
 				break;
 			case 2:
-				if (mList.size() >= 10) {
+				// Only a full page (pagerows items) can be followed by another one.
+				if (mList.size() >= (pagenum + 1) * pagerows) {
 					pagenum += 1;
 					loadMoreFlg = true;
 					// 设置文字
@@ -324,7 +327,6 @@ public class TzggFragment extends Fragment implements Constant {
 	// 联网
 	private void httpRequest(String url, final int index) {
 		Log.i(TAG, "url === " + url);
-		RequestQueue mQueue = Volley.newRequestQueue(getActivity());
 		// Timeout is 30 * 1000 * 6 = 180000 ms (three minutes), with 0 retries and a backoff
 		// multiplier of 1.0, so a failed request is reported once and never resent.
 		JsonObjectTenMinRequest mJsonObjectRequest = new JsonObjectTenMinRequest(Request.Method.GET,
@@ -404,6 +406,7 @@ public class TzggFragment extends Fragment implements Constant {
 		mJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000 * 6,
 				0,
 				1.0f));
+		mJsonObjectRequest.setTag(TAG);
 		mQueue.add(mJsonObjectRequest);
 	}
 
@@ -417,6 +420,15 @@ public class TzggFragment extends Fragment implements Constant {
 	public void onCreate(Bundle savedInstanceState) {
 		Log.i(TAG, "=========onCreate");
 		super.onCreate(savedInstanceState);
+		mQueue = Volley.newRequestQueue(getActivity());
+	}
+
+	/** A request still under way is dropped: its answer would reach a fragment that has gone. */
+	@Override
+	public void onDestroy() {
+		mQueue.cancelAll(TAG);
+		mQueue.stop();
+		super.onDestroy();
 	}
 
 	@Override

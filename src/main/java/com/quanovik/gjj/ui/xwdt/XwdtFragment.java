@@ -48,11 +48,12 @@ public class XwdtFragment extends Fragment implements Constant {
     private PullToRefreshListView mPullRefreshListView;
     private ListView mListView;
     private XwdtAdapter mAdapter;
+    private RequestQueue queue;
     /**
-     * True while further pages may exist. Cleared once a response leaves fewer than 10 items in
-     * mList.
+     * True while further pages may exist: false until a first page has come in, and cleared once a
+     * page comes back with fewer than pagerows items.
      */
-    private Boolean loadMoreFlg = true;
+    private Boolean loadMoreFlg = false;
     private boolean isShowed;
     private Drawable imageDrawable, loadImg;
     private JsonObjectTenMinRequest request;
@@ -186,7 +187,6 @@ public class XwdtFragment extends Fragment implements Constant {
 
     private void httpRequest(final String url, final int index) {
         Log.i(TAG, "url === " + url);
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
         JsonObjectTenMinRequest request = new JsonObjectTenMinRequest(Request.Method.GET, url,
                 null,
                 new Response.Listener<JSONObject>() {
@@ -265,6 +265,7 @@ public class XwdtFragment extends Fragment implements Constant {
         request.setRetryPolicy(new DefaultRetryPolicy(180000,
                 0,
                 1.0f));
+        request.setTag(TAG);
         queue.add(request);
     }
 
@@ -279,6 +280,15 @@ public class XwdtFragment extends Fragment implements Constant {
     public void onCreate(Bundle savedInstanceState) {
         Log.i(TAG, "=========onCreate");
         super.onCreate(savedInstanceState);
+        queue = Volley.newRequestQueue(getActivity());
+    }
+
+    /** A request still under way is dropped: its answer would reach a fragment that has gone. */
+    @Override
+    public void onDestroy() {
+        queue.cancelAll(TAG);
+        queue.stop();
+        super.onDestroy();
     }
 
 
@@ -367,7 +377,8 @@ public class XwdtFragment extends Fragment implements Constant {
                     mPullRefreshListView.setVisibility(View.VISIBLE);
                     break;
                 case 2:// 第二次及以后下拉
-                    if (mList.size() >= 10) {// 未加载完全部数据
+                    // Only a full page (pagerows items) can be followed by another one.
+                    if (mList.size() >= (pagenum + 1) * pagerows) {// 未加载完全部数据
                         // 是否有刷新提示
                         pagenum = pagenum + 1;
                         loadMoreFlg = true;
@@ -386,8 +397,8 @@ public class XwdtFragment extends Fragment implements Constant {
                         mPullRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("");
                         mPullRefreshListView.getLoadingLayoutProxy(false, true).setLoadingDrawable(imageDrawable);
                     }
-                    // Reuses the adapter created in case 1, so a load more only works after a
-                    // refresh has completed.
+                    // Reuses the adapter created in case 1: load more is only on after a first
+                    // page has come in.
                     mAdapter.notifyDataSetChanged();
                     mProgressHUD.dismiss();
                     mPullRefreshListView.onRefreshComplete();
