@@ -29,7 +29,8 @@ public class WdyyAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private List<WdyyBean> mList;
 	
-	protected RequestQueue queue;	
+	// One queue serves every list of appointments, so opening the screen again starts no new threads.
+	protected static RequestQueue queue;	
 	private StringRequest request;
 
 	
@@ -37,7 +38,9 @@ public class WdyyAdapter extends BaseAdapter {
 		mContext = context;
 		mInflater = LayoutInflater.from(mContext);
 		mList = list;
-		queue = Volley.newRequestQueue(context);
+		if (queue == null) {
+			queue = Volley.newRequestQueue(context);
+		}
 	}
 	
 	@Override
