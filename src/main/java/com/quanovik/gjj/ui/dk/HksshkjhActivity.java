@@ -182,7 +182,7 @@ public class HksshkjhActivity extends BaseFragmentActivity  implements Constant 
 												request.getCacheKey());
 										Toast.makeText(
 												HksshkjhActivity.this,
-												msg, 0).show();
+												msg, Toast.LENGTH_SHORT).show();
 									}
 								} else {
 									mPullToRefreshAttacher.setRefreshComplete();
@@ -191,14 +191,14 @@ public class HksshkjhActivity extends BaseFragmentActivity  implements Constant 
 											request.getCacheKey());
 									Toast.makeText(
 											HksshkjhActivity.this,
-											"网络请求失败！", 0).show();
+											"网络请求失败！", Toast.LENGTH_SHORT).show();
 								}
 
 							} catch (Exception e) {
 								mPullToRefreshAttacher.setRefreshComplete();
 								Toast.makeText(
 										HksshkjhActivity.this,
-										"网络请求失败！", 0).show();
+										"网络请求失败！", Toast.LENGTH_SHORT).show();
 							}
 						}
 					}, new Response.ErrorListener() {
@@ -207,7 +207,7 @@ public class HksshkjhActivity extends BaseFragmentActivity  implements Constant 
 							mPullToRefreshAttacher.setRefreshComplete();
 							Toast.makeText(
 									HksshkjhActivity.this,
-									"网络请求失败！", 0).show();
+									"网络请求失败！", Toast.LENGTH_SHORT).show();
 						}
 					});
 

@@ -216,20 +216,20 @@ public class HkssresultActivity extends BaseActivity implements Constant {
 									mPullToRefreshAttacher.setRefreshComplete();	
 									Toast.makeText(
 											HkssresultActivity.this,
-											msg, 0).show();
+											msg, Toast.LENGTH_SHORT).show();
 								}
 							} else {
 								mPullToRefreshAttacher.setRefreshComplete();
 								Toast.makeText(
 										HkssresultActivity.this,
-										"网络请求失败！", 0).show();
+										"网络请求失败！", Toast.LENGTH_SHORT).show();
 							}
 
 						} catch (Exception e) {
 							mPullToRefreshAttacher.setRefreshComplete();
 							Toast.makeText(
 									HkssresultActivity.this,
-									"网络请求失败！", 0).show();
+									"网络请求失败！", Toast.LENGTH_SHORT).show();
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -238,7 +238,7 @@ public class HkssresultActivity extends BaseActivity implements Constant {
 						mPullToRefreshAttacher.setRefreshComplete();
 						Toast.makeText(
 								HkssresultActivity.this,
-								"网络请求失败！", 0).show();
+								"网络请求失败！", Toast.LENGTH_SHORT).show();
 					}
 				});
 

@@ -169,21 +169,21 @@ public class YYYActivity extends BaseActivity implements Constant{
 						            handler.sendMessage(message);																					
 								} else {
 									mPullToRefreshAttacher.setRefreshComplete();	
-									Toast.makeText(YYYActivity.this, msg, 0).show();
+									Toast.makeText(YYYActivity.this, msg, Toast.LENGTH_SHORT).show();
 								}
 							} else {
-								Toast.makeText(YYYActivity.this, "网络请求失败！", 0).show();
+								Toast.makeText(YYYActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 								mPullToRefreshAttacher.setRefreshComplete();
 							}
 						} catch (Exception e) {	
-							Toast.makeText(YYYActivity.this, "网络请求失败！", 0).show();
+							Toast.makeText(YYYActivity.this, "网络请求失败！", Toast.LENGTH_SHORT).show();
 							mPullToRefreshAttacher.setRefreshComplete();
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Toast.makeText(YYYActivity.this, "网络请求失败！", 0)
+						Toast.makeText(YYYActivity.this, "网络请求失败！", Toast.LENGTH_SHORT)
 								.show();
 						mPullToRefreshAttacher.setRefreshComplete();
 					}

@@ -233,13 +233,13 @@ public class YwwdcxActivity extends BaseActivity implements Constant{
 									// that key for the next open.
 									DataCleanManager
 											.cleanActivityHttpCache(getApplicationContext(), request.getCacheKey());
-									Toast.makeText(YwwdcxActivity.this, msg,0).show();
+									Toast.makeText(YwwdcxActivity.this, msg, Toast.LENGTH_SHORT).show();
 								}
 							} else {
 								mProgressHUD.dismiss();
 								DataCleanManager
 										.cleanActivityHttpCache(getApplicationContext(), request.getCacheKey());
-								Toast.makeText(YwwdcxActivity.this, "网络请求失败！",0)
+								Toast.makeText(YwwdcxActivity.this, "网络请求失败！", Toast.LENGTH_SHORT)
 										.show();
 							}
 						} catch (Exception e) {
@@ -249,7 +249,7 @@ public class YwwdcxActivity extends BaseActivity implements Constant{
 							mProgressHUD.dismiss();
 							DataCleanManager
 									.cleanActivityHttpCache(getApplicationContext(), request.getCacheKey());
-							Toast.makeText(YwwdcxActivity.this, "网络请求失败！！",0)
+							Toast.makeText(YwwdcxActivity.this, "网络请求失败！！", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}
@@ -259,7 +259,7 @@ public class YwwdcxActivity extends BaseActivity implements Constant{
 						mProgressHUD.dismiss();
 						DataCleanManager
 								.cleanActivityHttpCache(getApplicationContext(), request.getCacheKey());
-						Toast.makeText(YwwdcxActivity.this, "网络请求失败！",0)
+						Toast.makeText(YwwdcxActivity.this, "网络请求失败！", Toast.LENGTH_SHORT)
 								.show();
 					}
 				});
