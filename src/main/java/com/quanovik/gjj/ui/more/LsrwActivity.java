@@ -145,7 +145,7 @@ public class LsrwActivity extends BaseActivity implements Constant {
 			DataCleanManager.cleanActivityHttpCache(getApplicationContext(), zrequest.getCacheKey());
 			// recreate() exists from API 11. Older devices restart the screen by finishing it and
 			// starting the same intent again.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				recreate();
 			} else {
 				Intent intent = getIntent();

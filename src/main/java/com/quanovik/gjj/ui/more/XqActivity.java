@@ -138,7 +138,7 @@ public class XqActivity extends BaseActivity implements Constant {
 				DataCleanManager.cleanActivityHttpCache(getApplicationContext(),
 						zrequest.getCacheKey());
 			}
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				recreate();
 			} else {
 				Intent intent = getIntent();
