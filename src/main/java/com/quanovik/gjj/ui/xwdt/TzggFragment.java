@@ -51,7 +51,7 @@ public class TzggFragment extends Fragment implements Constant {
 
 	private JsonObjectTenMinRequest mJsonObjectRequest;
 
-	// Load more stays off until a first page has come in (handler case 1 sets it).
+	// Load more stays off until a first page has come in (handler case LOAD_DATA sets it).
 	private Boolean loadMoreFlg = false;
 
 	private XwdtAdapter mAdapter;
@@ -129,7 +129,7 @@ public class TzggFragment extends Fragment implements Constant {
 											+ "&classification=" + "2"
 											+ "&pagenum=" + pagenum + "&pagerows="
 											+ pagerows,
-									1);
+									GjjApplication.LOAD_DATA);
 						}
 						// 进行加载更多
 						else {
@@ -137,7 +137,7 @@ public class TzggFragment extends Fragment implements Constant {
 							// posted so the pull-up indicator and any HUD get closed.
 							if (!loadMoreFlg) {
 								Message msg = new Message();
-								msg.what = 4;
+								msg.what = GjjApplication.STOP_LOAD;
 								handler.sendMessage(msg);
 							} else {
 								mProgressHUD = ProgressHUD
@@ -153,7 +153,7 @@ public class TzggFragment extends Fragment implements Constant {
 												+ "&classification=" + "2"
 												+ "&pagenum=" + pagenum
 												+ "&pagerows=" + pagerows,
-										2);
+										GjjApplication.LOAD_MORE);
 							}
 						}
 
@@ -198,9 +198,9 @@ public class TzggFragment extends Fragment implements Constant {
 	}
 
 	/**
-	 * msg.what selects the UI update. 1 is a first page or pull-down refresh and rebuilds the
-	 * adapter. 2 is a load-more page and reuses the adapter, so it needs a case 1 to have run
-	 * first. 4 only closes the spinner because no request was sent.
+	 * msg.what selects the UI update. LOAD_DATA is a first page or pull-down refresh and rebuilds
+	 * the adapter. LOAD_MORE is a load-more page and reuses the adapter, so it needs a LOAD_DATA to
+	 * have run first. STOP_LOAD only closes the spinner because no request was sent.
 	 */
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
@@ -219,7 +219,7 @@ public class TzggFragment extends Fragment implements Constant {
 				mProgressHUD.dismiss();
 				mPullRefreshListView.onRefreshComplete();
 				break;
-			case 1:
+			case GjjApplication.LOAD_DATA:
 				// Ten or more items keep load-more on and advance pagenum, so the next pull-up
 				// asks for the following page. Fewer turn load-more off and blank the footer.
 				if (mList.size() >= 10) {
@@ -257,7 +257,7 @@ public class TzggFragment extends Fragment implements Constant {
 				mPullRefreshListView.onRefreshComplete();
 				mPullRefreshListView.setVisibility(View.VISIBLE);
 				break;
-			case 2:
+			case GjjApplication.LOAD_MORE:
 				// Only a full page (pagerows items) can be followed by another one.
 				if (mList.size() >= (pagenum + 1) * pagerows) {
 					pagenum += 1;
@@ -292,7 +292,7 @@ public class TzggFragment extends Fragment implements Constant {
 				mPullRefreshListView.onRefreshComplete();
 
 				break;
-			case 4:
+			case GjjApplication.STOP_LOAD:
 				mPullRefreshListView.onRefreshComplete();
 				mProgressHUD.dismiss();
 
@@ -304,7 +304,7 @@ public class TzggFragment extends Fragment implements Constant {
 	};
 
 	/**
-	 * Every full load starts at page 0 and reports through handler case 1.
+	 * Every full load starts at page 0 and reports through handler case LOAD_DATA.
 	 */
 	private void loadLvData() {
 		mPullRefreshListView.setRefreshing(true);
@@ -315,7 +315,7 @@ public class TzggFragment extends Fragment implements Constant {
 		httpRequest("http://203.0.113.10/YDAPP/appapi70001.json"
 				+ GjjApplication.getInstance().getPublicField("5521")
 				+ "&keyword=" + keyword + "&classification=" + "2" + "&pagenum="
-				+ pagenum + "&pagerows=" + pagerows, 1);
+				+ pagenum + "&pagerows=" + pagerows, GjjApplication.LOAD_DATA);
 	}
 
 	@Override
@@ -346,10 +346,10 @@ public class TzggFragment extends Fragment implements Constant {
 								if (recode.equals("000000")) {
 									if (response.has("result")) {
 										// mAllList is cleared and rebuilt from mList, which the
-										// parsed beans are appended to. Refresh (index 1) empties
+										// parsed beans are appended to. Refresh (LOAD_DATA) empties
 										// mList first. The adapter is bound to mAllList.
 										mAllList.clear();
-										if (index == 1) {
+										if (index == GjjApplication.LOAD_DATA) {
 											mList.clear();
 										}
 										// Gson解析

@@ -115,13 +115,13 @@ public class XwdtFragment extends Fragment implements Constant {
                                     + GjjApplication.getInstance().getPublicField(
                                     "5501") + "&keyword=" + keyword
                                     + "&classification=1&pagenum="
-                                    + pagenum + "&pagerows=" + pagerows, 1);
+                                    + pagenum + "&pagerows=" + pagerows, GjjApplication.LOAD_DATA);
                 } else {
                     // With all pages loaded, a footer pull sends no request and only ends the
                     // refresh animation.
                     if (!loadMoreFlg) {// 加载完所有内容后listView刷新无动作
                         Message message = new Message();
-                        message.what = 4;
+                        message.what = GjjApplication.STOP_LOAD;
                         handler.sendMessage(message);
                     } else {// 加载更多
                         mProgressHUD = ProgressHUD.show(getActivity(), "请稍候...", true, true,
@@ -132,7 +132,7 @@ public class XwdtFragment extends Fragment implements Constant {
                                         + GjjApplication.getInstance().getPublicField(
                                         "5501") + "&keyword=" + keyword
                                         + "&classification=1&pagenum="
-                                        + pagenum + "&pagerows=" + pagerows, 2);
+                                        + pagenum + "&pagerows=" + pagerows, GjjApplication.LOAD_MORE);
                     }
                 }
             }
@@ -176,7 +176,7 @@ public class XwdtFragment extends Fragment implements Constant {
                         + GjjApplication.getInstance().getPublicField("5501")
                         + "&keyword=" + keyword
                         + "&classification=1&pagenum="
-                        + pagenum + "&pagerows=" + pagerows, 1);
+                        + pagenum + "&pagerows=" + pagerows, GjjApplication.LOAD_DATA);
     }
     
     @Override
@@ -207,11 +207,11 @@ public class XwdtFragment extends Fragment implements Constant {
                                     if (response.has("result")) {
                                         // mAllList is rebuilt from mList after every successful
                                         // page, so the adapter's list always holds everything
-                                        // loaded so far. Refresh (index 1) empties mList first;
-                                        // load more (index 2) appends to it.
+                                        // loaded so far. Refresh (LOAD_DATA) empties mList first;
+                                        // load more (LOAD_MORE) appends to it.
                                         mAllList.clear();
                                         // 刷新时从第一页重新累积
-                                        if (index == 1) {
+                                        if (index == GjjApplication.LOAD_DATA) {
                                             mList.clear();
                                         }
                                         JsonParser jp = new JsonParser();
@@ -228,8 +228,8 @@ public class XwdtFragment extends Fragment implements Constant {
                                     }
                                     // 成功结束后
                                     Log.e(TAG, "---m--" + mList.size());
-                                    // what is the caller's index: 1 means refresh, 2 means load
-                                    // more. The handler picks its branch from it.
+                                    // what is the caller's index: LOAD_DATA means refresh,
+                                    // LOAD_MORE means load more. The handler picks its branch from it.
                                     Message message = new Message();
                                     message.what = index;
                                     handler.sendMessage(message);
@@ -343,7 +343,7 @@ public class XwdtFragment extends Fragment implements Constant {
                     mProgressHUD.dismiss();
                     mPullRefreshListView.onRefreshComplete();
                     break;
-                case 1:// 首次下拉
+                case GjjApplication.LOAD_DATA:// 首次下拉
                     // More pages are assumed while mList holds at least 10 items, matching
                     // pagerows. Example: the first page returns 10 rows, so pagenum goes 0 to 1
                     // and the next footer pull asks for pagenum=1.
@@ -376,7 +376,7 @@ public class XwdtFragment extends Fragment implements Constant {
                     mPullRefreshListView.onRefreshComplete();
                     mPullRefreshListView.setVisibility(View.VISIBLE);
                     break;
-                case 2:// 第二次及以后下拉
+                case GjjApplication.LOAD_MORE:// 第二次及以后下拉
                     // Only a full page (pagerows items) can be followed by another one.
                     if (mList.size() >= (pagenum + 1) * pagerows) {// 未加载完全部数据
                         // 是否有刷新提示
@@ -397,14 +397,14 @@ public class XwdtFragment extends Fragment implements Constant {
                         mPullRefreshListView.getLoadingLayoutProxy(false, true).setReleaseLabel("");
                         mPullRefreshListView.getLoadingLayoutProxy(false, true).setLoadingDrawable(imageDrawable);
                     }
-                    // Reuses the adapter created in case 1: load more is only on after a first
-                    // page has come in.
+                    // Reuses the adapter created in case LOAD_DATA: load more is only on after a
+                    // first page has come in.
                     mAdapter.notifyDataSetChanged();
                     mProgressHUD.dismiss();
                     mPullRefreshListView.onRefreshComplete();
                     break;
                 // Sent only when loadMoreFlg is false, so there is no data change to apply.
-                case 4:// 已加载全部数据，只结束刷新
+                case GjjApplication.STOP_LOAD:// 已加载全部数据，只结束刷新
                     mPullRefreshListView.onRefreshComplete();
                     mProgressHUD.dismiss();
                     break;
