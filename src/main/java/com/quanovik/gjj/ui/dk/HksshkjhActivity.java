@@ -171,7 +171,7 @@ public class HksshkjhActivity extends BaseFragmentActivity  implements Constant 
 													 mList.add(hbean);
 												}
 											 Message message = new Message();
-										     message.what = 1;
+										     message.what = GjjApplication.LOAD_DATA;
 											 handler.sendMessage(message);
 										}
 									 
@@ -219,7 +219,7 @@ public class HksshkjhActivity extends BaseFragmentActivity  implements Constant 
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GjjApplication.LOAD_DATA:
 				mAdapter = new HkssAdapter(HksshkjhActivity.this, mList);
 				mListView.setAdapter(mAdapter);
 				mAdapter.notifyDataSetChanged();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.quanovik.gjj.BaseFragmentActivity;
 import com.quanovik.gjj.Constant;
+import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.MainoneActivity;
 import com.quanovik.gjj.adapter.HksshkjhAdapter;
 import com.quanovik.gjj.bean.dk.HkjhBean;
@@ -87,14 +88,14 @@ public class TqhksshkjhActivity extends BaseFragmentActivity implements Constant
 		mListView.setFocusable(false);
 		mListView.addFooterView(footerView);
 		Message message = new Message();
-		message.what = 1;
+		message.what = GjjApplication.LOAD_DATA;
 		handler.sendMessage(message);
 	}
 
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GjjApplication.LOAD_DATA:
 				mAdapter = new HksshkjhAdapter(
 						TqhksshkjhActivity.this, mList);
 				mListView.setAdapter(mAdapter);

@@ -60,7 +60,7 @@ public class DkYwznActivity extends BaseActivity implements Constant {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GjjApplication.LOAD_DATA:
 				mAdapter = new YwzxydAdapter(DkYwznActivity.this, sections);
 				mListView.setAdapter(mAdapter);
 				mAdapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class DkYwznActivity extends BaseActivity implements Constant {
 					mList = JsonUtils.toList(response.optString("data"), YwznBean.class);
 					buildSections();
 					Message message = new Message();
-					message.what = 1;
+					message.what = GjjApplication.LOAD_DATA;
 					handler.sendMessage(message);
 				} else {
 					mPullToRefreshAttacher.setRefreshComplete();

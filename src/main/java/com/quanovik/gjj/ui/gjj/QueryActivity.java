@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.android.volley.Response;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
+import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.common.Header;
 import com.quanovik.gjj.utils.ApiRequest;
 import com.quanovik.gjj.view.ProgressHUD;
@@ -38,7 +39,7 @@ public abstract class QueryActivity extends BaseActivity implements Constant {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GjjApplication.LOAD_DATA:
 				showResult((JSONObject) msg.obj);
 				break;
 			default:
@@ -58,7 +59,7 @@ public abstract class QueryActivity extends BaseActivity implements Constant {
 		queue.add(new ApiRequest(this, getApi(), "5201", "", new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
-				handler.sendMessage(handler.obtainMessage(1, response));
+				handler.sendMessage(handler.obtainMessage(GjjApplication.LOAD_DATA, response));
 			}
 		}, new Runnable() {
 			@Override

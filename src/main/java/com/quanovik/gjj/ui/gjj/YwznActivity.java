@@ -78,7 +78,7 @@ public class YwznActivity extends BaseActivity implements Constant {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GjjApplication.LOAD_DATA:
 				mAdapter = new YwznAdapter(YwznActivity.this, curMList);
 				mListView.setAdapter(mAdapter);
 				mAdapter.notifyDataSetChanged();
@@ -225,7 +225,7 @@ public class YwznActivity extends BaseActivity implements Constant {
 											}
 											
 											Message message = new Message();
-											message.what = 1;
+											message.what = GjjApplication.LOAD_DATA;
 											handler.sendMessage(message);
 
 									}

@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import com.android.volley.Response;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
+import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.adapter.DkssHkjjAdapter;
 import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
 import com.quanovik.gjj.common.Header;
@@ -58,7 +59,7 @@ public class NewDkHkssActivity extends BaseActivity implements Constant {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GjjApplication.LOAD_DATA:
 				mListView.setAdapter(new DkssHkjjAdapter(NewDkHkssActivity.this, mList));
 				btn_hkjh.setVisibility(View.VISIBLE);
 				break;
@@ -104,7 +105,7 @@ public class NewDkHkssActivity extends BaseActivity implements Constant {
 			public void onResponse(JSONObject response) {
 				mList = new ArrayList<ZhmxcxBean>(JsonUtils.toList(response.optString("result"), ZhmxcxBean.class));
 				Message message = new Message();
-				message.what = 1;
+				message.what = GjjApplication.LOAD_DATA;
 				handler.sendMessage(message);
 			}
 		}, new Runnable() {

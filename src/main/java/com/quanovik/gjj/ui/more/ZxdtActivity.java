@@ -55,8 +55,8 @@ public class ZxdtActivity extends BaseActivity implements Constant {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
-			case 2:
+			case GjjApplication.LOAD_DATA:
+			case GjjApplication.LOAD_MORE:
 				mAdapter.notifyDataSetChanged();
 				mPullRefreshListView.onRefreshComplete();
 				break;
@@ -80,9 +80,9 @@ public class ZxdtActivity extends BaseActivity implements Constant {
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (refreshView.isHeaderShown()) {
 					pagenum = 0;
-					httpRequest(1);
+					httpRequest(GjjApplication.LOAD_DATA);
 				} else if (loadMoreFlg) {
-					httpRequest(2);
+					httpRequest(GjjApplication.LOAD_MORE);
 				} else {
 					mPullRefreshListView.onRefreshComplete();
 				}
@@ -105,10 +105,10 @@ public class ZxdtActivity extends BaseActivity implements Constant {
 			}
 		});
 		mPullRefreshListView.setRefreshing(true);
-		httpRequest(1);
+		httpRequest(GjjApplication.LOAD_DATA);
 	}
 
-	/** index为1时重新加载第一页，为2时加载下一页 */
+	/** index为LOAD_DATA时重新加载第一页，为LOAD_MORE时加载下一页 */
 	private void httpRequest(final int index) {
 		String url = "http://203.0.113.10/YDAPP/appapi70001.json" + GjjApplication.getInstance().getPublicField("5521")
 				+ "&keyword=&classification=" + classification + "&pagenum=" + pagenum + "&pagerows=" + pagerows;
@@ -118,7 +118,7 @@ public class ZxdtActivity extends BaseActivity implements Constant {
 			public void onResponse(JSONObject response) {
 				if ("000000".equals(response.optString("recode"))) {
 					List<XwdtBean> page = JsonUtils.toList(response.optString("result"), XwdtBean.class);
-					if (index == 1) {
+					if (index == GjjApplication.LOAD_DATA) {
 						mList.clear();
 					}
 					mList.addAll(page);

@@ -55,13 +55,14 @@ public class YYYActivity extends BaseActivity implements Constant{
 	
 	/**
 	 * Created on the main thread, so handleMessage runs there and may touch the list view. Message
-	 * 1 makes its list (obj) mList, rebuilds the adapter from it and ends the refresh indicator.
+	 * LOAD_DATA makes its list (obj) mList, rebuilds the adapter from it and ends the refresh
+	 * indicator.
 	 */
 	private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-            case 1:
+            case GjjApplication.LOAD_DATA:
             	mList = (List<YyyresultBean>) msg.obj;
             	mAdapter = new YyylistAdapter(YYYActivity.this, mList);
             	mListView.setAdapter(mAdapter); 
@@ -164,7 +165,7 @@ public class YYYActivity extends BaseActivity implements Constant{
 									// Sent even when "result" is absent, so the list is then shown
 									// empty rather than left unchanged.
 									Message message = new Message();
-						            message.what = 1;
+						            message.what = GjjApplication.LOAD_DATA;
 						            message.obj = list;
 						            handler.sendMessage(message);																					
 								} else {

@@ -79,7 +79,7 @@ public class YwwdcxActivity extends BaseActivity implements Constant{
 
 
 	/**
-	 * Runs on the main thread. Message 1 swaps in a new adapter over mList and closes the progress
+	 * Runs on the main thread. LOAD_DATA swaps in a new adapter over mList and closes the progress
 	 * dialog opened in onCreate.
 	 */
 	@SuppressLint("HandlerLeak")
@@ -87,7 +87,7 @@ public class YwwdcxActivity extends BaseActivity implements Constant{
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GjjApplication.LOAD_DATA:
 				mAdapter = new ArealistAdapter(YwwdcxActivity.this, mList);
 				mListView.setAdapter(mAdapter);
 				mAdapter.notifyDataSetChanged();
@@ -224,7 +224,7 @@ public class YwwdcxActivity extends BaseActivity implements Constant{
 									// Sent even when "result" is missing, so the screen then shows
 									// an empty list.
 									Message message = new Message();
-									message.what = 1;
+									message.what = GjjApplication.LOAD_DATA;
 									handler.sendMessage(message);
 								} else {
 									mProgressHUD.dismiss();

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.android.volley.Response;
 import com.quanovik.gjj.BaseActivity;
 import com.quanovik.gjj.Constant;
+import com.quanovik.gjj.GjjApplication;
 import com.quanovik.gjj.adapter.ZhmxcxAdapter;
 import com.quanovik.gjj.bean.gjj.ZhmxcxBean;
 import com.quanovik.gjj.common.Header;
@@ -40,7 +41,7 @@ public class WdpdActivity extends BaseActivity implements Constant {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1:
+			case GjjApplication.LOAD_DATA:
 				mListView.setAdapter(new ZhmxcxAdapter(WdpdActivity.this, mList));
 				break;
 			default:
@@ -73,7 +74,7 @@ public class WdpdActivity extends BaseActivity implements Constant {
 			public void onResponse(JSONObject response) {
 				mList = JsonUtils.toList(response.optString("result"), ZhmxcxBean.class);
 				Message message = new Message();
-				message.what = 1;
+				message.what = GjjApplication.LOAD_DATA;
 				handler.sendMessage(message);
 			}
 		}, new Runnable() {
