@@ -173,9 +173,7 @@ public class BmfwFragment extends Fragment implements View.OnClickListener {
             getActivity().overridePendingTransition(R.anim.bottom_to_top, 0);
         } else {
             Intent intent = new Intent(getActivity(), c);
-            // Integer.valueOf makes putExtra bind to its Serializable overload; the stored value
-            // is still an Integer, so getIntExtra reads it back.
-            intent.putExtra("titleId", Integer.valueOf(titleId));
+            intent.putExtra("titleId", titleId);
             intent.putExtra("bussinesstype", bussinesstype);
             startActivity(intent);
             getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -223,7 +221,7 @@ public class BmfwFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), c);
-                intent.putExtra("titleId", Integer.valueOf(titleId));
+                intent.putExtra("titleId", titleId);
                 intent.putExtra("bussinesstype", bussinesstype);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -260,7 +258,7 @@ public class BmfwFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), c);
-                intent.putExtra("titleId", Integer.valueOf(titleId));
+                intent.putExtra("titleId", titleId);
                 intent.putExtra("bussinesstype", bussinesstype);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

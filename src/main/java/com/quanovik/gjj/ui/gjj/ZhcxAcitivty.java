@@ -113,7 +113,7 @@ public class ZhcxAcitivty extends BaseActivity implements View.OnClickListener{
 			overridePendingTransition(R.anim.bottom_to_top, 0);
 		}else{
 			Intent intent = new Intent(this, activityClass);	
-			intent.putExtra("titleId", Integer.valueOf(titleid));
+			intent.putExtra("titleId", titleid);
 			intent.putExtra("bussinesstype", bussinesstype);
 			startActivity(intent);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
@@ -136,7 +136,7 @@ public class ZhcxAcitivty extends BaseActivity implements View.OnClickListener{
 				Toast.makeText(this, "此账户没有贷款信息", Toast.LENGTH_SHORT).show();
 			}else{
 				Intent intent = new Intent(this, activityClass);	
-				intent.putExtra("titleId", Integer.valueOf(titleid));
+				intent.putExtra("titleId", titleid);
 				intent.putExtra("bussinesstype", bussinesstype);
 				startActivity(intent);
 				overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
