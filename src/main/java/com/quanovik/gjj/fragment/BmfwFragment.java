@@ -3,6 +3,7 @@ package com.quanovik.gjj.fragment;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,16 +32,12 @@ import com.lidroid.xutils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.logging.Handler;
 
 /**
  * com.quanovik.gjj.fragment.BmfwFragment
  */
 
 public class BmfwFragment extends Fragment implements View.OnClickListener {
-    /**
-     * The import makes this a java.util.logging.Handler, not android.os.Handler.
-     */
     public Handler handler;
     BaseAdapter zxywAdapter;
     private GridView mGridView;
