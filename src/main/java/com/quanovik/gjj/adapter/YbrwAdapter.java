@@ -114,8 +114,7 @@ public class YbrwAdapter extends BaseAdapter {
 			if (mList.get(position).getZhmxcxsub().get(i).getName().equals("instanceid"))
 				holder.shijian.setText(mList.get(position).getZhmxcxsub().get(i).getInfo());
 			if (mList.get(position).getZhmxcxsub().get(i).getName().equals("flowname")) {
-				final String replaceAll = mList.get(position).getZhmxcxsub().get(i).getInfo().replaceAll(" ", "");
-				holder.sfty.setText(replaceAll);
+				holder.sfty.setText(mList.get(position).getZhmxcxsub().get(i).getInfo().replaceAll(" ", ""));
 
 			}
 			if (mList.get(position).getZhmxcxsub().get(i).getName().equals("createtime"))

@@ -135,7 +135,7 @@ public class YywdAdapter extends BaseAdapter {
 						if (((ItemHolder) v.getTag()).info.getText().equals(
 								"0人")) {
 							AlertDialog dialog = new AlertDialog.Builder(
-									(Activity) mContext).setTitle("预约提示框")
+									mContext).setTitle("预约提示框")
 									.setMessage("可预约人数为0，请另选日期或网点")
 									.setPositiveButton("确定", 
 											new DialogInterface.OnClickListener() {
@@ -161,7 +161,7 @@ public class YywdAdapter extends BaseAdapter {
 								"yyyy-mm-dd");
 						date = sm1.format(ctime);
 
-						Intent intent = new Intent((Activity) mContext,
+						Intent intent = new Intent(mContext,
 								YysjActivity.class);
 						ArrayList<DateBeanParcelable> listData = new ArrayList<DateBeanParcelable>();
 
@@ -234,7 +234,7 @@ public class YywdAdapter extends BaseAdapter {
 		holder.button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent((Activity) mContext,
+				Intent intent = new Intent(mContext,
 						CalendarViewActivity.class);
 				ArrayList<DateBeanParcelable> listData = new ArrayList<DateBeanParcelable>();
 				

@@ -98,9 +98,8 @@ public class ZhyecxAdapter extends BaseAdapter {
 				  //保留三位小数
 				  NumberFormat f = NumberFormat.getNumberInstance();
 				  f.setMaximumFractionDigits(3);
-				  String string = f.format(baifen);
 				  
-				  holder.info.setText(string + "‰");
+				  holder.info.setText(f.format(baifen) + "‰");
 				
 				
 		}
@@ -126,9 +125,8 @@ public class ZhyecxAdapter extends BaseAdapter {
 				  //保留两位小数点数目
 				  NumberFormat f = NumberFormat.getNumberInstance();
 				  f.setMaximumFractionDigits(2);
-				  String string = f.format(baifen);
 				  
-				  holder.info.setText(string + "%");
+				  holder.info.setText(f.format(baifen) + "%");
 				 
 		}
 		
