@@ -220,9 +220,10 @@ public class TzggFragment extends Fragment implements Constant {
 				mPullRefreshListView.onRefreshComplete();
 				break;
 			case GjjApplication.LOAD_DATA:
-				// Ten or more items keep load-more on and advance pagenum, so the next pull-up
-				// asks for the following page. Fewer turn load-more off and blank the footer.
-				if (mList.size() >= 10) {
+				// A full page (pagerows items) keeps load-more on and advances pagenum, so the
+				// next pull-up asks for the following page. Fewer turn load-more off and blank
+				// the footer.
+				if (mList.size() >= pagerows) {
 					pagenum += 1;
 					loadMoreFlg = true;
 					// 设置文字

@@ -344,10 +344,10 @@ public class XwdtFragment extends Fragment implements Constant {
                     mPullRefreshListView.onRefreshComplete();
                     break;
                 case GjjApplication.LOAD_DATA:// 首次下拉
-                    // More pages are assumed while mList holds at least 10 items, matching
-                    // pagerows. Example: the first page returns 10 rows, so pagenum goes 0 to 1
-                    // and the next footer pull asks for pagenum=1.
-                    if (mList.size() >= 10) {// 未加载完全部数据
+                    // More pages are assumed while mList holds at least pagerows items. Example:
+                    // the first page returns 10 rows, so pagenum goes 0 to 1 and the next footer
+                    // pull asks for pagenum=1.
+                    if (mList.size() >= pagerows) {// 未加载完全部数据
                         // 是否有刷新提示
                         pagenum = pagenum + 1;
                         loadMoreFlg = true;
