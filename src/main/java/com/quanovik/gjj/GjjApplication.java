@@ -114,13 +114,12 @@ public class GjjApplication extends Application {
 	public static String getLocalIpAddress() {
 		 String hostIp = null;
 		 try {
-			 Enumeration nis = NetworkInterface
+			 Enumeration<NetworkInterface> nis = NetworkInterface
 					  .getNetworkInterfaces();
 			 
 			 InetAddress ia = null;
 			 while (hostIp == null && nis.hasMoreElements()) {
-			  NetworkInterface ni = (NetworkInterface) nis
-			    .nextElement();
+			  NetworkInterface ni = nis.nextElement();
 			  Enumeration<InetAddress> ias = ni.getInetAddresses();
 			  while (ias.hasMoreElements()) {
 				ia = ias.nextElement();

@@ -210,10 +210,9 @@ public class YwznActivity extends BaseActivity implements Constant {
 											JsonElement el = parser.parse(response.getString("data"));
 											JsonArray ja = el.getAsJsonArray();
 											Gson gson = new GsonBuilder().create();
-											Iterator it = ja.iterator();
+											Iterator<JsonElement> it = ja.iterator();
 											while (it.hasNext()) {
-												JsonElement je = (JsonElement) it
-														.next();
+												JsonElement je = it.next();
 												YwznBean consult = gson.fromJson(je, YwznBean.class);
 												mList.add(consult);
 											}
