@@ -104,25 +104,25 @@ public class LsrwActivity extends BaseActivity implements Constant {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-				final TextView tv_quxiao = (TextView) view.findViewById(R.id.yj);
-				TextView mTextView = (TextView) view.findViewById(R.id.shenpiren);
-				TextView hktype = (TextView) view.findViewById(R.id.renwulaiyuan);
+				final TextView yjView = (TextView) view.findViewById(R.id.yj);
+				TextView shenpirenView = (TextView) view.findViewById(R.id.shenpiren);
+				TextView renwulaiyuanView = (TextView) view.findViewById(R.id.renwulaiyuan);
 
-				final ImageView image1 = (ImageView) view.findViewById(R.id.image);
+				final ImageView imageView = (ImageView) view.findViewById(R.id.image);
 
 				// The visibility of the yj view serves as the expanded state, so the three detail
 				// views and the arrow always switch together. isShown() is also false when a
 				// parent is hidden, which counts as collapsed.
-				if (tv_quxiao.isShown()) {
-					image1.setImageResource(R.drawable.my_icon_arrow_down);
-					tv_quxiao.setVisibility(View.GONE);
-					mTextView.setVisibility(View.GONE);
-					hktype.setVisibility(View.GONE);
+				if (yjView.isShown()) {
+					imageView.setImageResource(R.drawable.my_icon_arrow_down);
+					yjView.setVisibility(View.GONE);
+					shenpirenView.setVisibility(View.GONE);
+					renwulaiyuanView.setVisibility(View.GONE);
 				} else {
-					image1.setImageResource(R.drawable.my_icon_arrow_up);
-					tv_quxiao.setVisibility(View.VISIBLE);
-					mTextView.setVisibility(View.VISIBLE);
-					hktype.setVisibility(View.VISIBLE);
+					imageView.setImageResource(R.drawable.my_icon_arrow_up);
+					yjView.setVisibility(View.VISIBLE);
+					shenpirenView.setVisibility(View.VISIBLE);
+					renwulaiyuanView.setVisibility(View.VISIBLE);
 
 				}
 
