@@ -186,7 +186,7 @@ public class BmfwFragment extends Fragment implements View.OnClickListener {
             getActivity().overridePendingTransition(R.anim.bottom_to_top, 0);
         } else {
             // The target opens only if the user taps yes in the dialog.
-            saveBitmap(c, titleId, bussinesstype);
+            showTishiDialog(c, titleId, bussinesstype);
 
         }
     }
@@ -199,7 +199,7 @@ public class BmfwFragment extends Fragment implements View.OnClickListener {
             getActivity().overridePendingTransition(R.anim.bottom_to_top, 0);
         } else {
             // Same as openActivityTq, but with the dialog_tuixiutishi prompt.
-            saveBitmaptuixiu(c, titleId, bussinesstype);
+            showTuixiutishiDialog(c, titleId, bussinesstype);
 
         }
     }
@@ -208,7 +208,7 @@ public class BmfwFragment extends Fragment implements View.OnClickListener {
      * Overwrites builder, yes, no and dialog on each call; the click handlers read the dialog
      * field when tapped, so they close the most recently shown dialog.
      */
-    public void saveBitmap(final Class c, final int titleId, final String bussinesstype) {
+    public void showTishiDialog(final Class c, final int titleId, final String bussinesstype) {
         builder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_tishi, null);
@@ -243,9 +243,9 @@ public class BmfwFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Mirrors saveBitmap with the dialog_tuixiutishi layout, and overwrites the same fields.
+     * Mirrors showTishiDialog with the dialog_tuixiutishi layout, and overwrites the same fields.
      */
-    public void saveBitmaptuixiu(final Class c, final int titleId, final String bussinesstype) {
+    public void showTuixiutishiDialog(final Class c, final int titleId, final String bussinesstype) {
         builder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.dialog_tuixiutishi, null);
